@@ -1,0 +1,95 @@
+package com.bravalia.hindicalender.kundali.ui.aboutprofile
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.bravalia.hindicalender.kundali.common.BaseAndroidViewModel
+import com.bravalia.hindicalender.kundali.data.local.models.AboutProfileLocal
+import com.bravalia.hindicalender.kundali.data.network.models.response.AscDataModel
+import com.bravalia.hindicalender.kundali.data.network.models.response.Either
+import com.bravalia.hindicalender.kundali.data.network.models.response.NumeroTable
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.x0
+
+/**
+ * Loads the ascendant report and numero table for the repository's current profile, storing each
+ * one per profile after its first successful fetch.
+ */
+class AboutProfileViewModel(val repository: AboutProfileRepository, app: Application) :
+    BaseAndroidViewModel(app) {
+
+    val ascDetails: MutableLiveData<AscDataModel> by lazy {
+        MutableLiveData<AscDataModel>()
+    }
+    val numericDetails: MutableLiveData<NumeroTable> by lazy {
+        MutableLiveData<NumeroTable>()
+    }
+
+    fun loadAscReport() {
+        viewModelScope.launch {
+            x0.b()
+            val profile = repository.getProfile()
+            var aboutProfileLocal =
+                repository.getAboutProfile(profile)
+            // A stored ascendant is shown without any network request; the report is fetched only
+            // when none is stored.
+            if (aboutProfileLocal?.ascendant != null) {
+                ascDetails.setValue(aboutProfileLocal?.ascendant)
+            } else {
+                when (val either = repository.getAscReport(profile)) {
+                    is Either.Left -> {
+                        // On failure nothing is saved and ascDetails keeps its previous value, so
+                        // a later call fetches again.
+                        errorLiveData.value =
+                            either.error
+                    }
+                    is Either.Right -> {
+                        // With no stored record for this profile a new one is made; otherwise the
+                        // existing one is reused, so a numero table already saved for it is kept
+                        // when the ascendant is added.
+                        if (aboutProfileLocal == null)
+                            aboutProfileLocal = AboutProfileLocal()
+                        aboutProfileLocal!!.ascendant =
+                            either.response as AscDataModel
+                        repository.saveAboutProfile(
+                            profile, aboutProfileLocal!!
+                        )
+                        ascDetails.setValue(either.response as AscDataModel)
+                    }
+                }
+            }
+        }
+    }
+
+    fun loadNumericTable() {
+        viewModelScope.launch {
+            x0.b()
+            val profile = repository.getProfile()
+            var aboutProfileLocal =
+                repository.getAboutProfile(profile)
+            if (aboutProfileLocal?.numeroTable != null) {
+                numericDetails.setValue(aboutProfileLocal?.numeroTable)
+            } else {
+                when (val either = repository.getNumeroTable(profile)) {
+                    is Either.Left -> {
+                        errorLiveData.value =
+                            either.error
+                    }
+                    is Either.Right -> {
+                        // The ascendant already stored for this profile is kept alongside the new
+                        // numero table.
+                        if (aboutProfileLocal == null)
+                            aboutProfileLocal = AboutProfileLocal()
+                        aboutProfileLocal!!.numeroTable =
+                            either.response as NumeroTable
+                        repository.saveAboutProfile(
+                            profile, aboutProfileLocal!!
+                        )
+                        numericDetails.setValue(either.response)
+                    }
+                }
+            }
+        }
+    }
+
+}
