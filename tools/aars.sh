@@ -21,7 +21,7 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.bravalia.oriyacalender
 P
 stamp="$target/aar/aapt.stamp"
-if [ -f "$stamp" ] && [ -f "$target/app.ap_" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/pom.xml" -newer "$stamp" -print -quit)" ]; then
+if [ -f "$stamp" ] && [ -f "$target/app.ap_" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/assets" "$base/src/main/AndroidManifest.xml" "$base/pom.xml" -newer "$stamp" -print -quit)" ]; then
   exit 0
 fi
 args=(); pkgs=com.lanmevo.mantra.musicplayer
@@ -38,5 +38,7 @@ done
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 29 --extra-packages "$pkgs" \
   -M "$base/src/main/AndroidManifest.xml" -I "$fw" -S "$base/src/main/res" "${args[@]}" \
-  -J "$target/generated-sources/r" -F "$target/app.ap_"
+  -A "$base/src/main/assets" -J "$target/generated-sources/r" -F "$target/app.ap_"
+# R's ids are inlined into compiled classes: have javac compile everything again
+rm -rf "$target/maven-status/maven-compiler-plugin"
 touch "$stamp"

@@ -1,10 +1,10 @@
 package com.seltatix.api;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
-import retrofit2.d_2;
-import retrofit2.y.f_2;
-import retrofit2.y.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * All three calls hit the same "horoscope/" path and differ only in query parameters; getDaily
@@ -12,21 +12,21 @@ import retrofit2.y.t;
  */
 public interface HoroscopeApi {
 
-    @f_2("horoscope/")
-    d_2<m> getYearly(
-            @t("language") String language,
-            @t("year") String date
+    @GET("horoscope/")
+    Call<JsonObject> getYearly(
+            @Query("language") String language,
+            @Query("year") String date
     );
 
-    @f_2("horoscope/")
-    d_2<m> getDaily(
-            @t("day") String date,
-            @t("language") String language
+    @GET("horoscope/")
+    Call<JsonObject> getDaily(
+            @Query("day") String date,
+            @Query("language") String language
     );
 
-    @f_2("horoscope/")
-    d_2<m> getMonthly(
-            @t("language") String language,
-            @t("month") String date
+    @GET("horoscope/")
+    Call<JsonObject> getMonthly(
+            @Query("language") String language,
+            @Query("month") String date
     );
 }

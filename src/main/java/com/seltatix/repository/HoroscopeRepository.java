@@ -3,7 +3,7 @@ package com.seltatix.repository;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.seltatix.api.HoroscopeApi;
 import com.seltatix.util.network.ApiClient;
 import com.seltatix.util.AppExecutors;
@@ -16,7 +16,7 @@ import com.hindicalender.horoscope_lib.model.YearlyTimestamp;
 
 import java.util.Date;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Caches one response per date string in the database. Daily, monthly and yearly each keep one
@@ -231,10 +231,10 @@ public class HoroscopeRepository {
                              final String date,
                              final HoroscopeCallback callback) {
         Log.d("horo_repository", " :" + language + " " + date);
-        HoroscopeApi apiService = ApiClient.getClient(baseUrl, apiKey).b(HoroscopeApi.class);
-        d_2<m> call = apiService.getDaily(date, language.toUpperCase());
-        Log.d("horo_repository", "url : " + call.m().i());
-        call.d0(new DailyCallback(this, database, callback));
+        HoroscopeApi apiService = ApiClient.getClient(baseUrl, apiKey).create(HoroscopeApi.class);
+        Call<JsonObject> call = apiService.getDaily(date, language.toUpperCase());
+        Log.d("horo_repository", "url : " + call.request().url());
+        call.enqueue(new DailyCallback(this, database, callback));
     }
 
     /**
@@ -247,10 +247,10 @@ public class HoroscopeRepository {
                                final String date,
                                final HoroscopeCallback callback) {
         Log.d("horo_repository", " :" + language + " " + date);
-        HoroscopeApi apiService = ApiClient.getClient(baseUrl, apiKey).b(HoroscopeApi.class);
-        d_2<m> call = apiService.getMonthly(language.toUpperCase(), date);
-        Log.d("horo_repository", "url :" + call.m().i());
-        call.d0(new MonthlyCallback(this, database, callback));
+        HoroscopeApi apiService = ApiClient.getClient(baseUrl, apiKey).create(HoroscopeApi.class);
+        Call<JsonObject> call = apiService.getMonthly(language.toUpperCase(), date);
+        Log.d("horo_repository", "url :" + call.request().url());
+        call.enqueue(new MonthlyCallback(this, database, callback));
     }
 
     /**
@@ -263,9 +263,9 @@ public class HoroscopeRepository {
                               final String date,
                               final HoroscopeCallback callback) {
         Log.d("horo_repository", " :" + language + " " + date);
-        HoroscopeApi apiService = ApiClient.getClient(baseUrl, apiKey).b(HoroscopeApi.class);
-        d_2<m> call = apiService.getYearly(language.toUpperCase(), date);
-        Log.d("horo_repository", "url :" + call.m().i());
-        call.d0(new YearlyCallback(this, database, callback));
+        HoroscopeApi apiService = ApiClient.getClient(baseUrl, apiKey).create(HoroscopeApi.class);
+        Call<JsonObject> call = apiService.getYearly(language.toUpperCase(), date);
+        Log.d("horo_repository", "url :" + call.request().url());
+        call.enqueue(new YearlyCallback(this, database, callback));
     }
 }

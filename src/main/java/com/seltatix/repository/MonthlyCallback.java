@@ -2,22 +2,22 @@ package com.seltatix.repository;
 
 import android.util.Log;
 
-import com.google.gson.e_2;
-import com.google.gson.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.hindicalender.horoscope_lib.database.HoroscopeDatabase;
 import com.seltatix.util.HoroscopeParser;
 
 import org.json.JSONObject;
 
-import retrofit2.d_2;
-import retrofit2.f_2;
-import retrofit2.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the monthly reply. A body without a non-empty "Date" is reported as an error; otherwise
  * it is parsed and saved under that date.
  */
-class MonthlyCallback implements f_2<m> {
+class MonthlyCallback implements Callback<JsonObject> {
 
     final HoroscopeDatabase database;
     final HoroscopeCallback callback;
@@ -31,17 +31,17 @@ class MonthlyCallback implements f_2<m> {
      * Logs the throwable and reports a fixed message; the throwable's text is not passed on.
      */
     @Override
-    public void a(d_2<m> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         t.printStackTrace();
         callback.onError(" json exception monthly horoscope data not available..");
     }
 
     @Override
-    public void b(d_2<m> call, r<m> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
 
-            Log.d("horo_repository", "monthly res : " + new e_2().q(response.a()));
-            JSONObject json = new JSONObject(new e_2().q(response.a()));
+            Log.d("horo_repository", "monthly res : " + new Gson().toJson(response.body()));
+            JSONObject json = new JSONObject(new Gson().toJson(response.body()));
             String date = json.optString("Date");
             if (!"".equals(date)) {
                 HoroscopeParser.parseHoroscope(json, new MonthlyParseCallback(this, date));

@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.request.j.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.bravalia.hindicalender.Utilis.Analytics;
 import com.bravalia.hindicalender.Utilis.Utils;
 import com.bravalia.oriyacalender.R;
@@ -74,19 +76,19 @@ public class BannerFragment extends Fragment {
 
     // Loads the image as a bitmap and shares it on WhatsApp together with the title and description
     public void loadAndShare(String title, String url) {
-        com.bumptech.glide.b.w(this)
-                .d()
-                .S0(url)
-                .G0(new c<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .load(url)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void b(Bitmap bitmap, com.bumptech.glide.request.k.b<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         // The description is read from the field when the bitmap arrives, while
                         // the title is the value passed to loadAndShare.
                         Utils.shareOnWhatsapp(getActivity(), title, desc, bitmap, 0);
                     }
 
                     @Override
-                    public void i(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
                 });
     }
@@ -116,9 +118,9 @@ public class BannerFragment extends Fragment {
 
         tvTitle.setText(bannerTitle);
 
-        com.bumptech.glide.b.u(view.getContext())
-                .s(imageUrl)
-                .K0(imageView);
+        Glide.with(view.getContext())
+                .load(imageUrl)
+                .into(imageView);
 
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
         // between shareable and plain banners.

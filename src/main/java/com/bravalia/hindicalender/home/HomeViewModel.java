@@ -6,8 +6,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a;
-import androidx.lifecycle.q;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.CalendarApplication;
 import com.banner.client.BannerCallback;
@@ -19,6 +19,7 @@ import com.seltatix.repository.HoroscopeRepository;
 import com.bravalia.hindicalender.Utilis.DateUtils;
 import com.bravalia.hindicalender.Utilis.LogUtil;
 import com.bravalia.hindicalender.Utilis.Utils;
+import com.bravalia.hindicalender.dailyshare.network.ServerConfig;
 import com.bravalia.hindicalender.calendar.FastingData;
 import com.bravalia.hindicalender.calendar.HolidayData;
 import com.bravalia.hindicalender.database.entities.CheckListWithItems;
@@ -34,7 +35,9 @@ import com.mantra.repository.GodRepository;
 import com.promotion_lib.model.PromotionResponseData;
 import com.lanmevo.mantra.data.entity.GodModel;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,20 +48,20 @@ import java.util.Objects;
  * Holds the home screen data; the private holders are exposed through getters and filled by the
  * fetch methods and callbacks.
  */
-public class HomeViewModel extends a implements CalendarRepository.PromotionListener {
+public class HomeViewModel extends AndroidViewModel implements CalendarRepository.PromotionListener {
 
-    public q<List<BannerData>> bannerData = new q<>();
-    public q<HoroscopeResponse> horoscope = new q<>();
-    public q<MenuData> menuData = new q<>();
-    private io.reactivex.rxjava3.disposables.c panchangDisposable;
-    private io.reactivex.rxjava3.disposables.c fastingDisposable;
-    private io.reactivex.rxjava3.disposables.c holidayDisposable;
-    private io.reactivex.rxjava3.disposables.c chogadiyaDisposable;
-    private final q<PromotionResponseData> promotion = new q<>();
-    private final q<ArrayList<ChogadiyaItem>> chogadiyaList = new q<>();
-    private final q<PanchangBeen> panchang = new q<>();
-    private final q<FastingData> fasting = new q<>();
-    private final q<HolidayData> holiday = new q<>();
+    public MutableLiveData<List<BannerData>> bannerData = new MutableLiveData<>();
+    public MutableLiveData<HoroscopeResponse> horoscope = new MutableLiveData<>();
+    public MutableLiveData<MenuData> menuData = new MutableLiveData<>();
+    private Disposable panchangDisposable;
+    private Disposable fastingDisposable;
+    private Disposable holidayDisposable;
+    private Disposable chogadiyaDisposable;
+    private final MutableLiveData<PromotionResponseData> promotion = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<ChogadiyaItem>> chogadiyaList = new MutableLiveData<>();
+    private final MutableLiveData<PanchangBeen> panchang = new MutableLiveData<>();
+    private final MutableLiveData<FastingData> fasting = new MutableLiveData<>();
+    private final MutableLiveData<HolidayData> holiday = new MutableLiveData<>();
     public LiveData<List<GodModel>> gods;
 
     public HomeViewModel(Application application) {
@@ -75,7 +78,7 @@ public class HomeViewModel extends a implements CalendarRepository.PromotionList
     private void onFastingFetched(List fastings) throws Throwable {
         if (fastings != null && fastings.size() > 0) {
             LogUtil.error("homeviewmodel", "fetching fasting data");
-            fasting.l((FastingData) fastings.get(0));
+            fasting.postValue((FastingData) fastings.get(0));
         }
     }
 
@@ -87,14 +90,14 @@ public class HomeViewModel extends a implements CalendarRepository.PromotionList
         if (holidays != null && holidays.size() > 0) {
             if (((List) holidays.get(0)).size() > 0) {
                 LogUtil.error("homeviewmodel", "fetched holiday data");
-                holiday.l((HolidayData) ((List) holidays.get(0)).get(0));
+                holiday.postValue((HolidayData) ((List) holidays.get(0)).get(0));
             }
         }
     }
 
     private void onPanchangFetched(PanchangBeen book) throws Throwable {
         try {
-            panchang.l(book);
+            panchang.postValue(book);
         } catch (Exception e) {
             LogUtil.error("homeviewmodel", Objects.requireNonNull(e.getLocalizedMessage()));
             e.printStackTrace();
@@ -103,20 +106,20 @@ public class HomeViewModel extends a implements CalendarRepository.PromotionList
 
     private void onChogadiyaFetched(ArrayList list) throws Throwable {
         LogUtil.error("homeviewmodel", "fetched chogadiya data...");
-        chogadiyaList.l(list);
+        chogadiyaList.postValue(list);
     }
 
     @Override
     public void onPromotionReceived(PromotionResponseData promotionResponseData) {
         // A null response is ignored, so the last promotion stays in place.
         if (promotionResponseData != null) {
-            promotion.l(promotionResponseData);
+            promotion.postValue(promotionResponseData);
         }
     }
 
     @Override
-    protected void e() {
-        super.e();
+    protected void onCleared() {
+        super.onCleared();
         // Each field stays null until its fetch runs. A repeated fetch overwrites the field, so
         // only the latest subscription of each kind is disposed here.
         if (panchangDisposable != null && !panchangDisposable.isDisposed()) {
@@ -145,7 +148,7 @@ public class HomeViewModel extends a implements CalendarRepository.PromotionList
             @Override
             public void onSuccess(List<BannerData> list) {
                 LogUtil.debug("homeviewmodel", "res from banner api " + list.size());
-                bannerData.l(list);
+                bannerData.postValue(list);
             }
         });
     }
@@ -158,22 +161,22 @@ public class HomeViewModel extends a implements CalendarRepository.PromotionList
 
     public void fetchChogadiya() {
         LogUtil.error("homeviewmodel", "req fetching chogadiya data...");
-        chogadiyaDisposable = l.c(CalendarRepository.getInstance().getChogadiya())
-                .i(io.reactivex.b0.g.a.a())
-                .d(io.reactivex.b0.g.a.a())
-                .f(this::onChogadiyaFetched);
+        chogadiyaDisposable = Observable.just(CalendarRepository.getInstance().getChogadiya())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(this::onChogadiyaFetched);
     }
 
-    public q<ArrayList<ChogadiyaItem>> getChogadiyaList() {
+    public MutableLiveData<ArrayList<ChogadiyaItem>> getChogadiyaList() {
         return chogadiyaList;
     }
 
     public void fetchHoroscope(Context context, String sign, String deviceId, String lang, String date) {
         LogUtil.debug("homeviewmodel", "horo daily date " + date);
-        HoroscopeRepository.getInstance().fetchDaily(context, sign, deviceId, lang, date, new HoroscopeCallback() {
+        HoroscopeRepository.getInstance().fetchDaily(context, ServerConfig.HOROSCOPE_BASE_URL, ServerConfig.HOROSCOPE_API_KEY, lang, date, new HoroscopeCallback() {
             @Override
             public void onSuccess(HoroscopeResponse response) {
-                horoscope.l(response);
+                horoscope.postValue(response);
             }
 
             @Override
@@ -183,7 +186,7 @@ public class HomeViewModel extends a implements CalendarRepository.PromotionList
                 response.date = "";
                 // Observers receive this fallback as an ordinary value and must tell it apart by
                 // its date field.
-                horoscope.l(response);
+                horoscope.postValue(response);
             }
         });
     }
@@ -194,7 +197,7 @@ public class HomeViewModel extends a implements CalendarRepository.PromotionList
 
             @Override
             public void onMenuDataReceived(MenuData menuData1) {
-                menuData.l(menuData1);
+                menuData.postValue(menuData1);
             }
 
             @Override
@@ -216,13 +219,13 @@ public class HomeViewModel extends a implements CalendarRepository.PromotionList
         // The lookup runs here, on the calling thread, before the stream is built.
         List list = CalendarRepository.getInstance().getFastings(java.util.Calendar.getInstance());
         // A null result is swapped for an empty list, which onFastingFetched ignores.
-        fastingDisposable = l.c(list == null ? new ArrayList() : list)
-                .i(io.reactivex.b0.g.a.a())
-                .d(io.reactivex.b0.g.a.a())
-                .f(this::onFastingFetched);
+        fastingDisposable = Observable.just(list == null ? new ArrayList() : list)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(this::onFastingFetched);
     }
 
-    public q<FastingData> getFasting() {
+    public MutableLiveData<FastingData> getFasting() {
         return fasting;
     }
 
@@ -230,17 +233,17 @@ public class HomeViewModel extends a implements CalendarRepository.PromotionList
         LogUtil.error("homeviewmodel", "req fetching holiday data");
         List list = CalendarRepository.getInstance().getHolidays(java.util.Calendar.getInstance());
         // Same null handling as fetchFasting; onHolidayFetched ignores the empty list.
-        holidayDisposable = l.c(list == null ? new ArrayList() : list)
-                .i(io.reactivex.b0.g.a.a())
-                .d(io.reactivex.b0.g.a.a())
-                .f(this::onHolidayFetched);
+        holidayDisposable = Observable.just(list == null ? new ArrayList() : list)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(this::onHolidayFetched);
     }
 
     public LiveData<List<EntityHoliday>> getHolidays() {
         return CalendarApplication.getDatabase().holidayDao().getHolidaysFrom(DateUtils.getResetToStartTime(Calendar.getInstance()));
     }
 
-    public q<HolidayData> getHoliday() {
+    public MutableLiveData<HolidayData> getHoliday() {
         return holiday;
     }
 
@@ -249,7 +252,7 @@ public class HomeViewModel extends a implements CalendarRepository.PromotionList
         CalendarRepository.getInstance().fetchMenuPromotion(this);
     }
 
-    q<PromotionResponseData> getPromotion() {
+    MutableLiveData<PromotionResponseData> getPromotion() {
         return promotion;
     }
 
@@ -257,15 +260,15 @@ public class HomeViewModel extends a implements CalendarRepository.PromotionList
         return CalendarApplication.getDatabase().notesDao().getNotesFrom(DateUtils.getResetToStartTime(Calendar.getInstance()));
     }
 
-    public q<PanchangBeen> getPanchang() {
+    public MutableLiveData<PanchangBeen> getPanchang() {
         return panchang;
     }
 
     public void fetchPanchang(Calendar calendar) {
         // getPanchang is called here, on the calling thread, before the stream is built.
-        panchangDisposable = l.c(CalendarRepository.getInstance().getPanchang(calendar))
-                .i(io.reactivex.b0.g.a.a())
-                .d(io.reactivex.b0.g.a.a())
-                .f(this::onPanchangFetched);
+        panchangDisposable = Observable.just(CalendarRepository.getInstance().getPanchang(calendar))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(this::onPanchangFetched);
     }
 }

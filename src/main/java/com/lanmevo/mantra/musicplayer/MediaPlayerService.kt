@@ -24,7 +24,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import android.util.Log
-import androidx.core.app.j
+import androidx.core.app.NotificationCompat
 import com.lanmevo.mantra.data.entity.MusicModel
 import java.io.IOException
 import java.util.Random
@@ -68,7 +68,7 @@ class MediaPlayerService : Service() {
      * Stays null until initMediaSession runs from the first onStartCommand. Until then, the public
      * controls below do nothing.
      */
-    private var transportControls: MediaControllerCompat.e_2? = null
+    private var transportControls: MediaControllerCompat.TransportControls? = null
     lateinit var storage: SongStorage
     /**
      * -1 until playSelectedSong loads the stored index.
@@ -80,11 +80,11 @@ class MediaPlayerService : Service() {
     }
 
     fun pause() {
-        transportControls?.a()
+        transportControls?.pause()
     }
 
     fun play() {
-        transportControls?.b()
+        transportControls?.play()
     }
 
     /**
@@ -93,7 +93,7 @@ class MediaPlayerService : Service() {
      */
     fun seekTo(position: Long) {
         if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
-            transportControls?.c(position)
+            transportControls?.seekTo(position)
         }
     }
 
@@ -106,11 +106,11 @@ class MediaPlayerService : Service() {
     }
 
     fun skipToNext() {
-        transportControls?.d()
+        transportControls?.skipToNext()
     }
 
     fun skipToPrevious() {
-        transportControls?.e()
+        transportControls?.skipToPrevious()
     }
 
     /**
@@ -235,15 +235,15 @@ class MediaPlayerService : Service() {
         // createActionIntent.
         val actionString = playbackAction?.action ?: return
         if (actionString.equals("com.lanmevo.mantra.musicplayer.ACTION_PLAY", ignoreCase = true)) {
-            transportControls?.b()
+            transportControls?.play()
         } else if (actionString.equals("com.lanmevo.mantra.musicplayer.ACTION_PAUSE", ignoreCase = true)) {
-            transportControls?.a()
+            transportControls?.pause()
         } else if (actionString.equals("com.lanmevo.mantra.musicplayer.ACTION_NEXT", ignoreCase = true)) {
-            transportControls?.d()
+            transportControls?.skipToNext()
         } else if (actionString.equals("com.lanmevo.mantra.musicplayer.ACTION_PREVIOUS", ignoreCase = true)) {
-            transportControls?.e()
+            transportControls?.skipToPrevious()
         } else if (actionString.equals("com.lanmevo.mantra.musicplayer.ACTION_STOP", ignoreCase = true)) {
-            transportControls?.f()
+            transportControls?.stop()
         }
     }
 
@@ -333,37 +333,37 @@ class MediaPlayerService : Service() {
         // Create a new MediaSession
         mediaSession = MediaSessionCompat(applicationContext, "AudioPlayer")
         //Get MediaSessions transport controls
-        transportControls = mediaSession!!.c()?.a()
+        transportControls = mediaSession!!.controller?.transportControls
         //set MediaSession -> ready to receive media commands
-        mediaSession!!.f(true)
+        mediaSession!!.isActive = true
         //indicate that the MediaSession handles transport control commands
         // through its MediaSessionCompat.Callback.
-        mediaSession!!.i(MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
+        mediaSession!!.setFlags(MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
         
-        mediaSession!!.g(object : MediaSessionCompat.b() {
-            override fun h() {
-                super.h()
+        mediaSession!!.setCallback(object : MediaSessionCompat.Callback() {
+            override fun onPause() {
+                super.onPause()
                 pausePlayback()
             }
 
-            override fun i() {
-                super.i()
+            override fun onPlay() {
+                super.onPlay()
                 resumePlayback()
             }
 
-            override fun z() {
-                super.z()
+            override fun onSkipToNext() {
+                super.onSkipToNext()
                 moveToNextSong()
             }
 
-            override fun A() {
-                super.A()
+            override fun onSkipToPrevious() {
+                super.onSkipToPrevious()
                 moveToPreviousSong()
             }
 
             // The service stops itself, and onDestroy then releases the player and the receivers.
-            override fun C() {
-                super.C()
+            override fun onStop() {
+                super.onStop()
                 cancelNotification()
                 cancelProgressTimer()
                 callback?.onPlaybackStatusChanged(PlaybackStatus.STOPPED)
@@ -371,9 +371,9 @@ class MediaPlayerService : Service() {
             }
 
 
-            override fun s(pos: Long) {
+            override fun onSeekTo(pos: Long) {
                 Log.e("MediaPlayerService","onSeekTo: $pos")
-                super.s(pos)
+                super.onSeekTo(pos)
                 seekMedia(pos)
             }
         })
@@ -427,7 +427,7 @@ class MediaPlayerService : Service() {
         //Handles pause , resume when a call comes
         telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         phoneStateListener = object : PhoneStateListener() {
-            override fun onCallStateChanged(state: Int, incomingNumber: String) {
+            override fun onCallStateChanged(state: Int, incomingNumber: String?) {
                 when (state) {
                     // Both ringing and an answered call pause playback.
                     TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.CALL_STATE_RINGING -> if (mediaPlayer != null) {
@@ -554,12 +554,12 @@ class MediaPlayerService : Service() {
         if (mediaSession != null) {
 
             // Update the current metadata
-            mediaSession!!.j(MediaMetadataCompat.b()
-                    .b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt)
-                    .c(MediaMetadataCompat.METADATA_KEY_ARTIST, currentSong?.title)
-                    .c(MediaMetadataCompat.METADATA_KEY_ALBUM, currentSong?.title)
-                    .c(MediaMetadataCompat.METADATA_KEY_TITLE, currentSong?.author)
-                    .a())
+            mediaSession!!.setMetadata(MediaMetadataCompat.Builder()
+                    .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt)
+                    .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentSong?.title)
+                    .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, currentSong?.title)
+                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentSong?.author)
+                    .build())
         }
     }
 
@@ -573,13 +573,13 @@ class MediaPlayerService : Service() {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notificationAction: Int
         val play_pauseAction: PendingIntent?
-        val style = androidx.media.i.a()
+        val style = androidx.media.app.NotificationCompat.MediaStyle()
         //Set up MediaStyle notifications
-        style.t(mediaSession?.d())
-        style.u(0, 1, 2)
-        style.v(true)
+        style.setMediaSession(mediaSession?.sessionToken)
+        style.setShowActionsInCompactView(0, 1, 2)
+        style.setShowCancelButton(true)
         //Attach a cancel button to the notification
-        style.s(androidx.media.j.a.a(this, PlaybackStateCompat.ACTION_STOP))
+        style.setCancelButtonIntent(androidx.media.session.MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_STOP))
 
         //Determine whether the current State is playing or paused
         if (status == PlaybackStatus.PLAYING) {
@@ -596,7 +596,7 @@ class MediaPlayerService : Service() {
         }
 
         val albumArt_temp = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher_background)
-        var builder: j.e_2?
+        var builder: NotificationCompat.Builder?
         val channel_id = "channel-01"
         // Notification channels exist from API 26. Creating an existing channel id again does not
         // add a new channel.
@@ -604,29 +604,29 @@ class MediaPlayerService : Service() {
             val channel = NotificationChannel(channel_id, "Channel Name", NotificationManager.IMPORTANCE_LOW)
             notificationManager.createNotificationChannel(channel)
         }
-        builder = j.e_2(this, channel_id)
-        builder.F(false)
-        builder.I(style)
-        builder.l(resources.getColor(R.color.colorPrimary))
-        builder.z(albumArt_temp)
-        builder.G(android.R.drawable.stat_sys_headset)
-        builder.p(currentSong?.title)
-        builder.q(currentSong?.title)
-        builder.n(currentSong?.title)
+        builder = NotificationCompat.Builder(this, channel_id)
+        builder.setShowWhen(false)
+        builder.setStyle(style)
+        builder.setColor(resources.getColor(R.color.colorPrimary))
+        builder.setLargeIcon(albumArt_temp)
+        builder.setSmallIcon(android.R.drawable.stat_sys_headset)
+        builder.setContentText(currentSong?.title)
+        builder.setContentTitle(currentSong?.title)
+        builder.setContentInfo(currentSong?.title)
         // Button order is previous, play/pause, next.
-        builder.a(R.drawable.ic_skip_previous, "previous", createActionIntent(3))
-        builder.a(notificationAction, "pause", play_pauseAction)
-        builder.a(R.drawable.ic_skip_next, "next", createActionIntent(2))
-        builder.j(true)
+        builder.addAction(R.drawable.ic_skip_previous, "previous", createActionIntent(3))
+        builder.addAction(notificationAction, "pause", play_pauseAction)
+        builder.addAction(R.drawable.ic_skip_next, "next", createActionIntent(2))
+        builder.setAutoCancel(true)
         val notificationIntent = Intent(Intent.ACTION_VIEW, Uri.parse("player_mantra://"))
         notificationIntent.putExtra("name_of_the_god", currentSong)
         notificationIntent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         // FLAG_UPDATE_CURRENT replaces the extra on the existing PendingIntent with request code
         // 0, so the current song is sent.
-        builder.o(PendingIntent.getActivity(this,0,notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT))
+        builder.setContentIntent(PendingIntent.getActivity(this,0,notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT))
 
         val random = Random()
-        startForeground(101, builder.b())
+        startForeground(101, builder.build())
     }
 
     /**

@@ -29,6 +29,6 @@ class EventListViewModel(application: Application) : BaseViewModel(application) 
             c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH))
             LogUtil.debug("endDay", c.time.toString())
 
-            return CalendarApplication.database().eventsDao().allEvents
+            return CalendarApplication.getDatabase().eventDao().allEvents
         }
 }

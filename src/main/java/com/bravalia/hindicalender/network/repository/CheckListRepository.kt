@@ -55,9 +55,9 @@ class CheckListRepository {
         // result of writing the list.
         return Single.create<Long> { emitter ->
             if (items.isNotEmpty())
-                CalendarApplication.b().j().q(items)
+                CalendarApplication.getDatabase().checkListItemDao().insertAll(items)
 
-            emitter.onSuccess(CalendarApplication.b().i().i(list))
+            emitter.onSuccess(CalendarApplication.getDatabase().checkListDao().insert(list))
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +69,7 @@ class CheckListRepository {
                     // counts as false.
                     if (list.isReminder == true)
                         WorkManagerSetNotification.startManager(
-                            CalendarApplication.c() as Application,
+                            CalendarApplication.getContext() as Application,
                             NotificationData.ModelMapper.from(list)
                         )
                 },
@@ -82,7 +82,7 @@ class CheckListRepository {
 
     private fun updateToDB(list: EntityCheckList): Disposable {
         return Single.create<Int> { emitter ->
-            emitter.onSuccess(CalendarApplication.b().i().h(list))
+            emitter.onSuccess(CalendarApplication.getDatabase().checkListDao().update(list))
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -91,7 +91,7 @@ class CheckListRepository {
                     LogUtil.debug(TAG, "check list update  $res")
                     if (list.isReminder == true)
                         WorkManagerSetNotification.startManager(
-                            CalendarApplication.c() as Application,
+                            CalendarApplication.getContext() as Application,
                             NotificationData.ModelMapper.from(list)
                         )
                 },
@@ -107,9 +107,9 @@ class CheckListRepository {
                 // Each item carries its own operation code. Codes other than 0, 1 and 2 are
                 // skipped without an error.
                 when(it.operation){
-                    0 -> CalendarApplication.b().j().i(it)
-                    1 -> CalendarApplication.b().j().h(it)
-                    2 -> CalendarApplication.b().j().m(it)
+                    0 -> CalendarApplication.getDatabase().checkListItemDao().insert(it)
+                    1 -> CalendarApplication.getDatabase().checkListItemDao().update(it)
+                    2 -> CalendarApplication.getDatabase().checkListItemDao().delete(it)
                 }
             }
             // Always emits 1, whatever the number of items, so this is not a count of changed
@@ -130,7 +130,7 @@ class CheckListRepository {
 
     private fun deleteEntity(id: String): Disposable {
         return Single.create<Boolean> { emitter ->
-            CalendarApplication.b().i().b(id)
+            CalendarApplication.getDatabase().checkListDao().deleteById(id)
             emitter.onSuccess(true)
         }
             .subscribeOn(Schedulers.io())

@@ -122,7 +122,7 @@ class HolidayRepository {
         // An exception from deleteById is delivered to the error handler below, so it is logged
         // and not thrown. true is emitted whenever deleteById returns.
         return Single.create(SingleOnSubscribe<Boolean> {
-            CalendarApplication.getAppDB().getHolidayDao().deleteById(id)
+            CalendarApplication.getDatabase().holidayDao().deleteById(id)
             it.onSuccess(true)
         })
             .subscribeOn(Schedulers.io())
@@ -149,7 +149,7 @@ class HolidayRepository {
     private fun updateToDB(entityHoliday: EntityHoliday)
             : Disposable {
         return Single.create(SingleOnSubscribe<Int> {
-            it.onSuccess(CalendarApplication.getAppDB().getHolidayDao().update(entityHoliday))
+            it.onSuccess(CalendarApplication.getDatabase().holidayDao().update(entityHoliday))
         })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -175,7 +175,7 @@ class HolidayRepository {
     private fun insertRecordToDB(entityHoliday: EntityHoliday)
             : Disposable {
         return Single.create(SingleOnSubscribe<Long> {
-            it.onSuccess(CalendarApplication.getAppDB().getHolidayDao().insert(entityHoliday))
+            it.onSuccess(CalendarApplication.getDatabase().holidayDao().insert(entityHoliday))
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

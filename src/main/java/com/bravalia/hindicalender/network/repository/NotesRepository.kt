@@ -117,7 +117,7 @@ class NotesRepository {
     : Disposable {
         // A throw from deleteById reaches the error handler and is only logged.
         return Single.create(SingleOnSubscribe<Boolean> {
-            CalendarApplication.getAppDB().getnotesDao().deleteById(id)
+            CalendarApplication.getDatabase().notesDao().deleteById(id)
             it.onSuccess(true)
         })
             .subscribeOn(Schedulers.io())
@@ -145,7 +145,7 @@ class NotesRepository {
             : Disposable {
         // The update count is emitted, then logged on the main thread.
         return Single.create(SingleOnSubscribe<Int> {
-            it.onSuccess(CalendarApplication.getAppDB().getnotesDao().update(entityNotes))
+            it.onSuccess(CalendarApplication.getDatabase().notesDao().update(entityNotes))
         })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -171,7 +171,7 @@ class NotesRepository {
     private fun insertRecordToDB(entityNotes: EntityNotes)
             : Disposable {
         return Single.create(SingleOnSubscribe<Long> {
-            it.onSuccess(CalendarApplication.getAppDB().getnotesDao().insert(entityNotes))
+            it.onSuccess(CalendarApplication.getDatabase().notesDao().insert(entityNotes))
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

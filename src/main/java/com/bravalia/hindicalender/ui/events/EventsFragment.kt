@@ -55,7 +55,7 @@ class EventsFragment : Fragment() {
      * so new cards keep the layout width.
      */
     private fun observeEvents() {
-        viewModel.getMonthEvents().observe(requireActivity(), Observer { eventsList ->
+        viewModel.monthEvents.observe(requireActivity(), Observer { eventsList ->
             viewModel.loading.value = false
             // Null and empty lists both count as empty.
             viewModel.empty.value = eventsList == null || eventsList.isEmpty()

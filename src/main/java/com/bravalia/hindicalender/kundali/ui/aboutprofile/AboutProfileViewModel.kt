@@ -8,8 +8,8 @@ import com.bravalia.hindicalender.kundali.data.local.models.AboutProfileLocal
 import com.bravalia.hindicalender.kundali.data.network.models.response.AscDataModel
 import com.bravalia.hindicalender.kundali.data.network.models.response.Either
 import com.bravalia.hindicalender.kundali.data.network.models.response.NumeroTable
+import com.bravalia.hindicalender.kundali.data.network.models.response.Suggestion
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.x0
 
 /**
  * Loads the ascendant report and numero table for the repository's current profile, storing each
@@ -24,10 +24,12 @@ class AboutProfileViewModel(val repository: AboutProfileRepository, app: Applica
     val numericDetails: MutableLiveData<NumeroTable> by lazy {
         MutableLiveData<NumeroTable>()
     }
+    val report: MutableLiveData<ArrayList<Suggestion>> by lazy {
+        MutableLiveData<ArrayList<Suggestion>>()
+    }
 
     fun loadAscReport() {
         viewModelScope.launch {
-            x0.b()
             val profile = repository.getProfile()
             var aboutProfileLocal =
                 repository.getAboutProfile(profile)
@@ -63,7 +65,6 @@ class AboutProfileViewModel(val repository: AboutProfileRepository, app: Applica
 
     fun loadNumericTable() {
         viewModelScope.launch {
-            x0.b()
             val profile = repository.getProfile()
             var aboutProfileLocal =
                 repository.getAboutProfile(profile)
@@ -92,4 +93,13 @@ class AboutProfileViewModel(val repository: AboutProfileRepository, app: Applica
         }
     }
 
+    /** Fetches one dosha or suggestion report of the profile (not stored). */
+    fun loadReport(name: String) {
+        viewModelScope.launch {
+            when (val either = repository.getReport(repository.getProfile(), name)) {
+                is Either.Left -> errorLiveData.value = either.error
+                is Either.Right -> report.value = either.response
+            }
+        }
+    }
 }

@@ -205,7 +205,7 @@ class MatchProfileViewModel(val repository: MatchProfileRepository, app: Applica
      * isMale goes to the repository and also picks the target LiveData, so the request and the
      * LiveData it fills always match.
      */
-    fun fetchPapasyam(male: Profile, female: Profile, isMale: Boolean) {
+    fun fetchPapasyam(male: Profile?, female: Profile?, isMale: Boolean) {
         viewModelScope.launch {
             when (val result = repository.getPapasyam(male, female, isMale)) {
                 is Either.Right -> {
@@ -224,9 +224,9 @@ class MatchProfileViewModel(val repository: MatchProfileRepository, app: Applica
         viewModelScope.launch {
             // Both ids come from saved preferences, and -1 means no male profile was stored.
             val maleProfileId =
-                PreferenceUtills.getInstance(CalendarApplication.c()).maleProfileId
+                PreferenceUtills.getInstance(CalendarApplication.getContext()).maleProfileId
             val femaleProfileId =
-                PreferenceUtills.getInstance(CalendarApplication.c()).fealeProfileId
+                PreferenceUtills.getInstance(CalendarApplication.getContext()).fealeProfileId
 
             // No saved male profile: nothing to restore
             if (maleProfileId == -1) {

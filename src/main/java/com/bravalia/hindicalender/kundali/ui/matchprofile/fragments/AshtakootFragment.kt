@@ -39,8 +39,8 @@ class AshtakootFragment : BasematchProfileFragment() {
         // arrive.
         showLoader(binding.loader)
         // Each emission registers a further observer that fills in the binding
-        mViewModel.getAshtakootDetails().observe(this, Observer {
-            mViewModel.getAshtakootDetails().observe(this, Observer { details ->
+        mViewModel.ashtakootDetails.observe(this, Observer {
+            mViewModel.ashtakootDetails.observe(this, Observer { details ->
                 hideLoader(binding.loader)
                 binding.details = details
                 binding.executePendingBindings()

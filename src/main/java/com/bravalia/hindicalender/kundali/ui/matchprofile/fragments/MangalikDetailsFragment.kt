@@ -17,7 +17,7 @@ class MangalikDetailsFragment : BasematchProfileFragment() {
             MangalikDetailsFragment().apply {
                 // Arguments survive fragment re-creation, so the profile pair travels in them
                 // rather than in constructor parameters.
-                arguments = factory.createArguments(male, female)
+                arguments = createArgs(male, female)
             }
     }
 
@@ -45,7 +45,7 @@ class MangalikDetailsFragment : BasematchProfileFragment() {
      */
     fun loadMangalikDetails() {
         showLoader(binding.loader)
-        viewModel.mangalikDetails.observe(this, Observer { mangalikDetails ->
+        mViewModel.matchMangalikDetails.observe(this, Observer { mangalikDetails ->
             hideLoader(binding.loader)
             // The details and both profiles are set first, then applied together in one pass.
             binding.setMangalikDetails(mangalikDetails)
@@ -55,7 +55,7 @@ class MangalikDetailsFragment : BasematchProfileFragment() {
         })
         maleProfile?.let { male ->
             femaleProfile?.let { female ->
-                viewModel.fetchMangalikDetails(male, female)
+                mViewModel.fetchMangalikDetails(male, female)
             }
         }
     }

@@ -33,7 +33,7 @@ class MatchAstroFragment : BasematchProfileFragment() {
      */
     fun setupData() {
         showLoader(binding.loader)
-        mViewModel.getMatchAstroDetails().observe(this, Observer {
+        mViewModel.matchAstroDetails.observe(this, Observer {
             hideLoader(binding.loader)
             binding.details = it
             binding.executePendingBindings()

@@ -33,7 +33,7 @@ class MatchDetailsFragment : BasematchProfileFragment() {
      */
     fun setupData() {
         showLoader(binding.loader)
-        mViewModel.getMatchDetailReport().observe(this, Observer {
+        mViewModel.matchDetailReport.observe(this, Observer {
             hideLoader(binding.loader)
             binding.report = it
             binding.executePendingBindings()

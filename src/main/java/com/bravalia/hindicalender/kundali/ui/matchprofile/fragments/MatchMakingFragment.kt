@@ -31,7 +31,7 @@ class MatchMakingFragment : BasematchProfileFragment() {
      */
     fun setupData() {
         showLoader(binding.loader)
-        mViewModel.getMatchMakingDetails().observe(this, Observer {
+        mViewModel.matchMakingDetails.observe(this, Observer {
             hideLoader(binding.loader)
             binding.details = it
             binding.executePendingBindings()

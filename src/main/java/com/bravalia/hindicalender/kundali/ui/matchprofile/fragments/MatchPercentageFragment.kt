@@ -17,7 +17,7 @@ class MatchPercentageFragment : BasematchProfileFragment() {
             MatchPercentageFragment().apply {
                 // Arguments survive fragment re-creation, so the profile pair is passed through
                 // them.
-                arguments = factory.createArguments(male, female)
+                arguments = createArgs(male, female)
             }
     }
 
@@ -46,7 +46,7 @@ class MatchPercentageFragment : BasematchProfileFragment() {
      */
     fun loadMatchPercentage() {
         showLoader(binding.loader)
-        viewModel.matchPercentage.observe(this, Observer { matchPercentage ->
+        mViewModel.matchPercentage.observe(this, Observer { matchPercentage ->
             hideLoader(binding.loader)
             binding.setMatchPercentage(matchPercentage)
             // Applies the new value now instead of on the next frame.
@@ -54,7 +54,7 @@ class MatchPercentageFragment : BasematchProfileFragment() {
         })
         maleProfile?.let { male ->
             femaleProfile?.let { female ->
-                viewModel.fetchMatchPercentage(male, female)
+                mViewModel.fetchMatchPercentage(male, female)
             }
         }
     }

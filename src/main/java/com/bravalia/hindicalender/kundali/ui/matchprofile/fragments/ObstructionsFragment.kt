@@ -1,5 +1,6 @@
 package com.bravalia.hindicalender.kundali.ui.matchprofile.fragments
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,7 @@ class ObstructionsFragment : BasematchProfileFragment() {
             ObstructionsFragment().apply {
                 // Arguments survive fragment re-creation, so the profile pair is passed through
                 // them.
-                arguments = factory.createArguments(male, female)
+                arguments = createArgs(male, female)
             }
     }
 
@@ -45,7 +46,7 @@ class ObstructionsFragment : BasematchProfileFragment() {
      */
     fun loadObstructions() {
         showLoader(binding.loader)
-        viewModel.obstructions.observe(this, Observer { obstructions ->
+        mViewModel.matchObstraction.observe(this, Observer { obstructions ->
             hideLoader(binding.loader)
             binding.setObstructions(obstructions)
             // setupViews runs after the obstructions are set and before pending bindings are
@@ -55,9 +56,14 @@ class ObstructionsFragment : BasematchProfileFragment() {
         })
         maleProfile?.let { male ->
             femaleProfile?.let { female ->
-                viewModel.fetchObstructions(male, female)
+                mViewModel.fetchObstraction(male, female)
             }
         }
     }
 
+}
+
+/** Shows the verdict in red when an obstruction is present, else in green. */
+fun FragmentObstructionsBinding.setupViews() {
+    text.setTextColor(if (obstructions?.isPresent == true) Color.rgb(183, 28, 28) else Color.rgb(27, 94, 32))
 }

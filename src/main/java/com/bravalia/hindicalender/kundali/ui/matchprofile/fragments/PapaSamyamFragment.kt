@@ -17,7 +17,7 @@ class PapaSamyamFragment : BasematchProfileFragment() {
     companion object {
         fun newInstance(male: Profile, female: Profile) =
             PapaSamyamFragment().apply {
-                arguments = factory.createArguments(male, female)
+                arguments = createArgs(male, female)
             }
 
     }
@@ -47,13 +47,13 @@ class PapaSamyamFragment : BasematchProfileFragment() {
     fun loadPapaSamyam() {
         showLoader(binding.loader)
         // Each emission rebuilds the male dosha lists from scratch.
-        viewModel.malePapaSamyam.observe(this, Observer {
+        mViewModel.malePapasyam.observe(this, Observer {
             binding.malePapaysam.setPapaSamyam(it)
             binding.executePendingBindings()
             fillMaleDoshas(it)
         })
 
-        viewModel.femalePapaSamyam.observe(this, Observer {
+        mViewModel.femalePapasyam.observe(this, Observer {
             binding.femalePapsyam.setPapaSamyam(it)
             binding.executePendingBindings()
             fillFemaleDoshas(it)
@@ -61,8 +61,8 @@ class PapaSamyamFragment : BasematchProfileFragment() {
         })
         // The boolean selects the male (true) or female (false) result. Each call checks only its
         // own profile for null, so the other profile may be passed as null.
-        maleProfile?.let { viewModel.fetchPapaSamyam(it, femaleProfile, true) }
-        femaleProfile?.let { viewModel.fetchPapaSamyam(maleProfile, femaleProfile, false) }
+        maleProfile?.let { mViewModel.fetchPapasyam(it, femaleProfile, true) }
+        femaleProfile?.let { mViewModel.fetchPapasyam(maleProfile, femaleProfile, false) }
     }
 
     /**

@@ -17,7 +17,7 @@ class PartnerReportFragment : BasematchProfileFragment() {
             PartnerReportFragment().apply {
                 // Arguments survive fragment re-creation, so the profile pair is passed through
                 // them.
-                arguments = factory.createArguments(male, female)
+                arguments = createArgs(male, female)
             }
     }
 
@@ -40,16 +40,17 @@ class PartnerReportFragment : BasematchProfileFragment() {
     }
 
     /**
-     * No fetch is issued here: the screen shows whatever partnerDetails holds. The loader stays
-     * visible until it emits. Call only after onCreateView, since binding is lateinit.
+     * The loader stays visible until partnerDetails emits. Call only after onCreateView, since
+     * binding is lateinit.
      */
     fun loadPartnerDetails() {
         showLoader(binding.loader)
-        viewModel.partnerDetails.observe(this, Observer { partnerDetails ->
+        mViewModel.partnerDetails.observe(this, Observer { partnerDetails ->
             hideLoader(binding.loader)
             binding.setPartnerDetails(partnerDetails)
             binding.executePendingBindings()
         })
+        maleProfile?.let { male -> femaleProfile?.let { female -> mViewModel.fetchPartnerDetails(male, female) } }
     }
 
 }

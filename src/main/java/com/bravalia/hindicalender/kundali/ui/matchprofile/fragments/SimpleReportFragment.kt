@@ -17,7 +17,7 @@ class SimpleReportFragment : BasematchProfileFragment() {
             SimpleReportFragment().apply {
                 // Arguments survive fragment re-creation, so the profile pair is passed through
                 // them.
-                arguments = factory.createArguments(male, female)
+                arguments = createArgs(male, female)
             }
     }
 
@@ -43,7 +43,7 @@ class SimpleReportFragment : BasematchProfileFragment() {
     fun loadSimpleReport() {
         showLoader(binding.loader)
 
-        viewModel.simpleReport.observe(this, Observer { report ->
+        mViewModel.matchSimpleReport.observe(this, Observer { report ->
             hideLoader(binding.loader)
             binding.setSimpleReport(report)
             binding.executePendingBindings()
@@ -51,7 +51,7 @@ class SimpleReportFragment : BasematchProfileFragment() {
 
         maleProfile?.let { male ->
             femaleProfile?.let { female ->
-                viewModel.fetchSimpleReport(male, female)
+                mViewModel.fetchSimpleReport(male, female)
             }
         }
     }

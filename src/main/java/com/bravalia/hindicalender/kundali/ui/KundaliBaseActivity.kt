@@ -1,0 +1,5 @@
+package com.bravalia.hindicalender.kundali.ui
+
+import androidx.appcompat.app.AppCompatActivity
+
+open class KundaliBaseActivity : AppCompatActivity()

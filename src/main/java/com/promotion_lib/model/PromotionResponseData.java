@@ -1,0 +1,7 @@
+package com.promotion_lib.model;
+
+/** The promotion shown on the home menu. */
+public class PromotionResponseData {
+    public String title;
+    public String message;
+}

@@ -1,0 +1,129 @@
+package com.bravalia.hindicalender.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerImpl
+import com.bravalia.hindicalender.ui.events.CreateEventActivity
+import com.bravalia.hindicalender.ui.events.EventsActivity
+import com.bravalia.hindicalender.ui.holiday.CreateHolidayActivity
+import com.bravalia.hindicalender.ui.holiday.HolidaysActivity
+import com.bravalia.oriyacalender.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.RestHandler
+import stubserver.StubServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class EventsHolidaysTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun start() = StubServer.start()
+    }
+
+    @After
+    fun resetWorkManager() = WorkManagerImpl.setDelegate(null)
+
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(check())
+    }
+
+    private fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick()
+    private fun Activity.title() = findViewById<EditText>(R.id.et_title)!!
+
+    private fun serverTitles(kind: String, prefix: String) = RestHandler.items(kind)
+        .mapNotNull { it["title"]?.takeIf { t -> t.isJsonPrimitive }?.asString }.filter { it.startsWith(prefix) }.sorted()
+
+    /**
+     * Through list and form screens: creates two (fillFirst adds to the first), edits and deletes one, and
+     * checks an empty title is refused, each time against the list (read from the database) and the server.
+     */
+    private fun <F : Activity> crud(list: Activity, form: Class<F>, rv: Int, kind: String, prefix: String,
+                                    fillFirst: (F) -> Unit) {
+        val recycler = list.findViewById<RecyclerView>(rv)!!
+        fun open(): F = Robolectric.buildActivity(form, shadowOf(list).nextStartedActivity).setup().get()
+        fun add(): F = shadowOf(list).clickMenuItem(R.id.action_add).let { open() }
+        fun save(f: F, button: Int = R.id.btn_save) = f.click(button).also { waitFor { f.isFinishing } }
+        fun rows(): List<View> {
+            recycler.measure(0, 0)
+            recycler.layout(0, 0, 1080, 1920)
+            return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+        }
+        fun titles() = rows().map { it.findViewById<TextView>(R.id.tv_title)!!.text.toString() }.sorted()
+        fun tap(title: String): F = rows().first { it.findViewById<TextView>(R.id.tv_title)!!.text == title }.performClick().let { open() }
+
+        val empty = list.findViewById<View>(R.id.tv_empty)!!
+        waitFor { empty.visibility == View.VISIBLE && list.findViewById<View>(R.id.loader)!!.visibility == View.GONE }
+        var f = add()
+        f.title().setText("$prefix a")
+        fillFirst(f)
+        save(f)
+        f = add()
+        f.title().setText("$prefix b")
+        save(f)
+        waitFor { titles() == listOf("$prefix a", "$prefix b") && empty.visibility == View.GONE }
+        assertEquals(listOf("$prefix a", "$prefix b"), serverTitles(kind, prefix))
+
+        f = tap("$prefix b")
+        f.title().setText("$prefix c")
+        save(f)
+        waitFor { titles() == listOf("$prefix a", "$prefix c") }
+        assertEquals(listOf("$prefix a", "$prefix c"), serverTitles(kind, prefix))
+
+        save(tap("$prefix c"), R.id.btn_delete)
+        waitFor { titles() == listOf("$prefix a") }
+        assertEquals(listOf("$prefix a"), serverTitles(kind, prefix))
+
+        f = add()
+        f.click(R.id.btn_save)
+        assertEquals(f.getString(R.string.title_required), f.title().error)
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(f.isFinishing)
+        assertEquals(listOf("$prefix a"), serverTitles(kind, prefix))
+    }
+
+    @Test
+    fun events() {
+        val list = Robolectric.buildActivity(EventsActivity::class.java).setup().get()
+        crud(list, CreateEventActivity::class.java, R.id.rv_notes, "events", "Ev") { f ->
+            f.click(R.id.cb_reminder)
+            f.click(R.id.btn_attach)
+            shadowOf(Looper.getMainLooper()).idle()
+            val pick = shadowOf(f).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+            val file = File(File.createTempFile("att", "").parentFile, "photo.jpg").apply { writeText("jpg") }
+            shadowOf(f).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        }
+        val saved = RestHandler.items("events").first { it["title"]?.toString() == "\"Ev a\"" }
+        assertTrue(saved["isReminder"].asBoolean)
+        assertEquals("jpg", saved["file"].asJsonArray[0].asJsonObject["fileType"].asString)
+    }
+
+    @Test
+    fun holidays() {
+        val list = Robolectric.buildActivity(HolidaysActivity::class.java).setup().get()
+        crud(list, CreateHolidayActivity::class.java, R.id.rv_holiday, "holidays", "Hol") { it.click(R.id.cb_reminder) }
+        assertTrue(RestHandler.items("holidays").first { it["title"]?.toString() == "\"Hol a\"" }["isReminder"].asBoolean)
+    }
+}
