@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravalia.hindicalender.home.HomeActivity;
@@ -36,14 +37,19 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
             }
-            System.out.println("=== Tab " + ((TextView) activity.findViewById(tabs[i])).getText()
-                    + " (page " + pager.getCurrentItem() + ") ===");
-            print(activity.getWindow().getDecorView(), pager);
+            System.out.println("=== Tab " + ((TextView) activity.findViewById(tabs[i])).getText() + " ===");
+            Fragment page = activity.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.pager + ":" + pager.getCurrentItem());
+            View view = page.requireView();
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, 1080, view.getMeasuredHeight());
+            print(view);
         }
     }
 
-    /** Prints the texts of the shown views: the tab strip and the current page only. */
-    private static void print(View view, ViewPager pager) {
+    /** Prints the texts of the shown views of a page. */
+    private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
@@ -54,15 +60,8 @@ public class StartApp {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (group == pager && !isCurrentPage(pager, child)) continue;
-                print(child, pager);
+                print(group.getChildAt(i));
             }
         }
-    }
-
-    private static boolean isCurrentPage(ViewPager pager, View child) {
-        int width = pager.getWidth();
-        return width == 0 || child.getLeft() - pager.getScrollX() == 0;
     }
 }

@@ -94,7 +94,11 @@ public class HomeActivityTest {
                 && !text(R.id.horoscope_text).isEmpty() && !text(R.id.chogadiya_text).isEmpty() && !text(R.id.notes_text).isEmpty());
 
         assertEquals(2, banners.getAdapter().getCount());
-        assertTrue(text(R.id.horoscope_text), text(R.id.horoscope_text).startsWith("GEMINI: "));
+        // the stand-in's horoscope file holds a few dates; on others the home tab shows the fallback
+        boolean served = stubserver.StubHttp.data("horoscope.json")
+                .contains("\"" + new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US).format(new Date()) + "\"");
+        assertTrue(text(R.id.horoscope_text), served ? text(R.id.horoscope_text).startsWith("GEMINI: ")
+                : text(R.id.horoscope_text).equals(activity.getString(R.string.horoscope_unavailable)));
         Calendar today = Calendar.getInstance();
         CalendarRepository repository = CalendarRepository.getInstance();
         assertTrue(!text(R.id.panchang_text).isEmpty());

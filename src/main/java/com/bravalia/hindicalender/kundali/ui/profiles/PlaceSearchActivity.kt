@@ -91,13 +91,13 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, CandidateAdap
 	private fun setupRecyclerView() {
 		binding.searchText.requestFocus()
 		with(binding) {
-			val recyclerViewRef = findViewById<RecyclerView>(ViewIds.searchResult)!!
+			val recyclerViewRef = findViewById<RecyclerView>(ViewIds.searchResult)
 			recyclerViewRef.layoutManager =
 				LinearLayoutManager(this@PlaceSearchActivity)
 			adapter = CandidateAdapter().apply {
 				setListener(this@PlaceSearchActivity)
 			}
-			val recyclerViewRef1 = findViewById<RecyclerView>(ViewIds.searchResult)!!
+			val recyclerViewRef1 = findViewById<RecyclerView>(ViewIds.searchResult)
 			recyclerViewRef1.adapter = adapter
 		}
 	}
@@ -135,7 +135,7 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, CandidateAdap
 	@OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
 	private fun startSearchFlow() {
 		launch {
-			findViewById<SearchView>(ViewIds.searchText)!!.getQueryTextChangeStateFlow()
+			findViewById<SearchView>(ViewIds.searchText).getQueryTextChangeStateFlow()
 				.debounce(500)
 				.filter {
 					// An emptied query clears the list here and never reaches the search.
@@ -173,7 +173,7 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, CandidateAdap
 	}
 
 	private fun setupTitle() {
-		binding.appBar.findViewById<TextView>(ViewIds.toolbarTitle)!!.text = resources.getString(R.string.kundali)
+		binding.appBar.findViewById<TextView>(ViewIds.toolbarTitle).text = resources.getString(R.string.kundali)
 	}
 
 	fun showError(errorDetails: ErrorModel?) {
@@ -192,7 +192,7 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, CandidateAdap
 	}
 
 	private fun setupBackButton() {
-		binding.appBar.findViewById<ImageView>(ViewIds.backButton)!!.setOnClickListener {
+		binding.appBar.findViewById<ImageView>(ViewIds.backButton).setOnClickListener {
 			onBackPressed()
 		}
 	}
