@@ -108,6 +108,7 @@ class EventsHolidaysTest {
         val list = Robolectric.buildActivity(EventsActivity::class.java).setup().get()
         crud(list, CreateEventActivity::class.java, R.id.rv_notes, "events", "Ev") { f ->
             f.click(R.id.cb_reminder)
+            f.remindTomorrow()
             f.click(R.id.btn_attach)
             shadowOf(Looper.getMainLooper()).idle()
             val pick = shadowOf(f).nextStartedActivityForResult
@@ -117,13 +118,33 @@ class EventsHolidaysTest {
         }
         val saved = RestHandler.items("events").first { it["title"]?.toString() == "\"Ev a\"" }
         assertTrue(saved["isReminder"].asBoolean)
+        assertScheduled(saved)
         assertEquals("jpg", saved["file"].asJsonArray[0].asJsonObject["fileType"].asString)
     }
 
     @Test
     fun holidays() {
         val list = Robolectric.buildActivity(HolidaysActivity::class.java).setup().get()
-        crud(list, CreateHolidayActivity::class.java, R.id.rv_holiday, "holidays", "Hol") { it.click(R.id.cb_reminder) }
-        assertTrue(RestHandler.items("holidays").first { it["title"]?.toString() == "\"Hol a\"" }["isReminder"].asBoolean)
+        crud(list, CreateHolidayActivity::class.java, R.id.rv_holiday, "holidays", "Hol") { it.click(R.id.cb_reminder); it.remindTomorrow() }
+        val saved = RestHandler.items("holidays").first { it["title"]?.toString() == "\"Hol a\"" }
+        assertTrue(saved["isReminder"].asBoolean)
+        assertScheduled(saved)
+    }
+
+    /** Picks tomorrow in the reminder's date picker. */
+    private fun Activity.remindTomorrow() {
+        click(R.id.tv_reminder_date)
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, 1) }
+        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH))
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The saved item's reminder is one unique work waiting to fire. */
+    private fun assertScheduled(saved: com.google.gson.JsonObject) {
+        val works = androidx.work.WorkManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+            .getWorkInfosForUniqueWork("reminder_" + saved["_id"].asString).get()
+        assertEquals(listOf(androidx.work.WorkInfo.State.ENQUEUED), works.map { it.state })
     }
 }

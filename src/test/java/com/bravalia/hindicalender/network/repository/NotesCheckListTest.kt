@@ -80,10 +80,13 @@ class NotesCheckListTest {
         assertEquals(setOf("n1b"), stored())
 
         val cl = CheckListRepository.getRepository()
+        val tomorrow = Utils.getStringByCalendar(Calendar.getInstance().apply { add(Calendar.DATE, 1) }, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         val items = listOf("i1", "i2", "i3").map { CheckListItem(title = it) }
-        call<CreateCheckListResponse> { cl.createCheckList(it, CreateCheckListRequest("c", "d", today, items = items)) }
+        call<CreateCheckListResponse> { cl.createCheckList(it, CreateCheckListRequest("c", "d", today, true, tomorrow, items)) }
         until { lists.value?.singleOrNull { it.checkList.title == "c" }?.items?.size == 3 }
         val c = lists.value!!.single { it.checkList.title == "c" }
+        val works = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        assertEquals(1, works.getWorkInfosForUniqueWork("reminder_" + c.checkList.id).get().size)
         val (a, b, x) = c.items.sortedBy { it.title }
         b.title = "i2b"; b.operation = 1; x.operation = 2
         c.items = listOf(b, x, EntityCheckListItem().apply { title = "i4"; checkListId = c.checkList.id })
