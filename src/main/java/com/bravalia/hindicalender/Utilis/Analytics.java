@@ -1,10 +1,8 @@
+/* Stand-in for the analytics service, which is not part of this build: each click is written to the log. */
 package com.bravalia.hindicalender.Utilis;
 
 import android.util.Log;
 
-/**
- * Click analytics. No analytics service is part of this build, so a click is written to the log.
- */
 public class Analytics {
     private static final Analytics INSTANCE = new Analytics();
 
