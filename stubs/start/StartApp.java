@@ -42,7 +42,7 @@ public class StartApp {
                     .findFragmentByTag("android:switcher:" + R.id.pager + ":" + pager.getCurrentItem());
             View view = page.requireView();
             view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             view.layout(0, 0, 1080, view.getMeasuredHeight());
             print(view);
         }

@@ -35,7 +35,7 @@ public class HomeHandler implements HttpHandler {
         JsonArray out = new JsonArray();
         for (JsonElement e : entries) {
             JsonObject o = e.getAsJsonObject();
-            if (!lang.equals(o.remove("lang").getAsString())) continue;
+            if (!lang.equals(o.remove("lang").getAsString()) && !lang.isEmpty()) continue;
             if (o.has("image")) {
                 o.addProperty("imageUrl", "http://" + ex.getRequestHeaders().getFirst("Host") + "/home/img/" + o.remove("image").getAsString());
             }

@@ -24,6 +24,7 @@ import com.bravalia.hindicalender.Utilis.PreferenceUtills;
 import com.bravalia.hindicalender.Utilis.Utils;
 import com.bravalia.hindicalender.calendar.CalendarFragment;
 import com.bravalia.hindicalender.chogadiya.ChogadiyaItem;
+import com.bravalia.hindicalender.dailyshare.network.ServerConfig;
 import com.bravalia.hindicalender.database.entities.CheckListWithItems;
 import com.bravalia.hindicalender.database.entities.EntityNotes;
 import com.bravalia.hindicalender.kundali.ui.profiles.ProfilesActivity;
@@ -125,7 +126,7 @@ public class HomeFragment extends Fragment implements BannerFragment.BannerListe
         });
 
         viewModel.fetchBanners(context, deviceId, lang);
-        viewModel.fetchHoroscope(context, String.valueOf(sign), deviceId, lang,
+        viewModel.fetchHoroscope(context, ServerConfig.HOROSCOPE_BASE_URL, ServerConfig.HOROSCOPE_API_KEY, lang,
                 Utils.getStringByCalendar(Calendar.getInstance(), "dd-MM-yyyy"));
         viewModel.fetchMenuData(context);
         viewModel.requestMenuPromotion();

@@ -19,7 +19,6 @@ import com.seltatix.repository.HoroscopeRepository;
 import com.bravalia.hindicalender.Utilis.DateUtils;
 import com.bravalia.hindicalender.Utilis.LogUtil;
 import com.bravalia.hindicalender.Utilis.Utils;
-import com.bravalia.hindicalender.dailyshare.network.ServerConfig;
 import com.bravalia.hindicalender.calendar.FastingData;
 import com.bravalia.hindicalender.calendar.HolidayData;
 import com.bravalia.hindicalender.database.entities.CheckListWithItems;
@@ -173,7 +172,7 @@ public class HomeViewModel extends AndroidViewModel implements CalendarRepositor
 
     public void fetchHoroscope(Context context, String sign, String deviceId, String lang, String date) {
         LogUtil.debug("homeviewmodel", "horo daily date " + date);
-        HoroscopeRepository.getInstance().fetchDaily(context, ServerConfig.HOROSCOPE_BASE_URL, ServerConfig.HOROSCOPE_API_KEY, lang, date, new HoroscopeCallback() {
+        HoroscopeRepository.getInstance().fetchDaily(context, sign, deviceId, lang, date, new HoroscopeCallback() {
             @Override
             public void onSuccess(HoroscopeResponse response) {
                 horoscope.postValue(response);

@@ -77,6 +77,8 @@ class MediaPlayerService : Service() {
 
     fun setCallback(callback: PlaybackCallback?) {
         this.callback = callback
+        currentSong?.let { callback?.onSongChanged(it) }
+        if (mediaPlayer?.isPlaying == false) callback?.onPlaybackStatusChanged(PlaybackStatus.PAUSED)
     }
 
     fun pause() {

@@ -95,4 +95,21 @@ class MantraTest {
         idle(1100)
         assertEquals(titles[0], title())
     }
+
+    @Test
+    fun notificationActionsAndTapOpenPausedPlayer() {
+        play(0)
+        session { onPause() }
+        val n = shadowOf(service).lastForegroundNotification
+        val sent = n.actions.map { shadowOf(it.actionIntent).savedIntent }
+        assertEquals(listOf("PREVIOUS", "PLAY", "NEXT"), sent.map { it.action!!.substringAfterLast('_') })
+        assertEquals(MediaPlayerService::class.java.name, sent[1].component!!.className)
+        player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(n.contentIntent).savedIntent).setup().get()
+        idle()
+        assertEquals(titles[0], title())
+        assertEquals("Play", playState())
+        session { onSkipToNext() }
+        player = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
+        assertEquals(titles[1], title())
+    }
 }

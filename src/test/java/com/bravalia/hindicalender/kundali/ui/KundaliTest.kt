@@ -17,6 +17,7 @@ import com.bravalia.hindicalender.Utilis.PreferenceUtills
 import com.bravalia.hindicalender.home.HomeActivity
 import com.bravalia.hindicalender.kundali.data.local.ProfileDao
 import com.bravalia.hindicalender.kundali.data.local.dbDispatcher
+import com.bravalia.hindicalender.kundali.data.local.models.AboutProfileLocal
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
 import com.bravalia.hindicalender.kundali.ui.aboutprofile.AboutProfileActivity
 import com.bravalia.hindicalender.kundali.ui.matchprofile.MatchProfileActivity
@@ -26,6 +27,7 @@ import com.bravalia.hindicalender.kundali.ui.profiles.ProfilesActivity
 import com.bravalia.oriyacalender.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -110,11 +112,14 @@ class KundaliTest {
         assertTrue(texts(rows).contains("Ravi|male, ") && texts(rows).contains("Sita|female, ") &&
             texts(rows).contains("Varanasi") && texts(rows).contains("Jaipur"))
 
+        val about = CalendarApplication.getDatabase().aboutProfileDao()
+        val ravi = db { getAll()[0].id.also { about.save(AboutProfileLocal().apply { profileId = it }) } }
         rows.getChildAt(0).findViewById<View>(R.id.edit_button)!!.performClick()
         next(list, ProfileFormActivity::class.java).also { fill(controller, it, "Ravi Kumar", "pune") }
         waitFor { texts(rows).contains("Ravi Kumar") }
         assertEquals(2, rows.childCount)
         assertTrue(texts(rows).contains("Pune"))
+        assertNull(db { about.get(ravi) }) // reports of the old birth details are dropped
 
         rows.getChildAt(1).performClick()
         waitFor { db { getSelected() }?.name == "Sita" }
@@ -127,8 +132,10 @@ class KundaliTest {
         val ids = db { getAll() }.map { it.id }
         PreferenceUtills.getInstance(list).run { assertEquals(ids, listOf(maleProfileId, fealeProfileId)) }
 
-        rows.getChildAt(0).findViewById<View>(R.id.delete_button)!!.performClick()
+        list.findViewById<EditText>(R.id.profile_filter)!!.setText("ravi")
         waitFor { rows.childCount == 1 }
+        rows.getChildAt(0).findViewById<View>(R.id.delete_button)!!.performClick()
+        waitFor { rows.childCount == 0 }
         assertEquals(listOf("Sita"), db { getAll() }.map { it.name })
     }
 
@@ -153,6 +160,7 @@ class KundaliTest {
     @Test
     fun reportPagesShowStandInDataAndStoredAscendantComesWithoutServer() {
         var activity = openReports("15-08-1990")
+        page(activity, 1) // loads with page 0: both reports must be stored
         val expected = listOf("Aquarius: Asha was born at 06:30", "Radical number: 6", "Kalsarpa", "Manglik",
             "Moon sign", "Sadhesati periods", "Pitra", "Navagraha Puja", "Life stone: Blue Sapphire", "6 Mukhi", "")
         expected.forEachIndexed { i, part -> page(activity, i).let { assertTrue(it, it.contains(part)) } }
@@ -160,7 +168,7 @@ class KundaliTest {
         StubServer.stop()
         try {
             activity = Robolectric.buildActivity(AboutProfileActivity::class.java).setup().get()
-            assertTrue(page(activity, 0).contains("Aquarius"))
+            assertTrue(page(activity, 0).contains("Aquarius") && page(activity, 1).contains("Radical"))
             activity.findViewById<ViewPager2>(R.id.report_pager)!!.setCurrentItem(2, false)
             waitFor { ShadowToast.getTextOfLatestToast() != null }
         } finally {

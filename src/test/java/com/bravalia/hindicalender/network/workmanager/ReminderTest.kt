@@ -15,6 +15,7 @@ import com.bravalia.hindicalender.network.repository.until
 import com.bravalia.hindicalender.network.response.notes.CreateNotesRequest
 import com.bravalia.hindicalender.network.response.notes.CreateNotesResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,14 +35,21 @@ class ReminderTest {
     fun savedNoteWithReminderPostsItsNotification() {
         val app = RuntimeEnvironment.getApplication()
         fun day(add: Int) = Utils.getStringByCalendar(Calendar.getInstance().apply { add(Calendar.DATE, add) }, "dd-MM-yyyy")
-        fun save(reminderDay: Int): List<WorkInfo> {
+        fun works(id: String?) = WorkManager.getInstance(app).getWorkInfosForUniqueWork("reminder_$id").get()
+        fun save(reminderDay: Int): String? {
             val request = CreateNotesRequest("Call", "the bank", day(0), true, day(reminderDay), "10:00")
             val id = (call<CreateNotesResponse> { NotesRepository.repository!!.createNotes(it, request) } as CreateNotesResponse).data!!._id
             settle()
-            return WorkManager.getInstance(app).getWorkInfosForUniqueWork("reminder_$id").get()
+            return id
         }
-        assertEquals(0, save(-1).size)
-        val work = save(1).single()
+        assertEquals(0, works(save(-1)).size)
+        val id = save(1)
+        val first = works(id).single()
+        // saving it again with another reminder replaces its work
+        call<CreateNotesResponse> { NotesRepository.repository!!.updateNotes(0, id!!, it, CreateNotesRequest("Call", "the bank", day(0), true, day(2), "11:00")) }
+        settle()
+        val work = works(id).single()
+        assertNotEquals(first.id, work.id)
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
 
         WorkManagerImpl.getInstance(app).startWork(StartStopToken(WorkGenerationalId(work.id.toString(), 0)))

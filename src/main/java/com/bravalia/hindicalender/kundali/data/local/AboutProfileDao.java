@@ -14,4 +14,7 @@ public interface AboutProfileDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void save(AboutProfileLocal aboutProfile);
+
+    @Query("DELETE FROM about_profile WHERE profileId = :profileId")
+    void delete(int profileId);
 }

@@ -20,6 +20,11 @@ class AboutProfileRepository {
 
     suspend fun saveAboutProfile(profile: Profile, aboutProfile: AboutProfileLocal) = withContext(dbDispatcher) {
         aboutProfile.profileId = profile.id
+        // Another page may have stored its report since this one was read: keep it.
+        database.aboutProfileDao().get(profile.id)?.let {
+            aboutProfile.ascendant = aboutProfile.ascendant ?: it.ascendant
+            aboutProfile.numeroTable = aboutProfile.numeroTable ?: it.numeroTable
+        }
         database.aboutProfileDao().save(aboutProfile)
     }
 

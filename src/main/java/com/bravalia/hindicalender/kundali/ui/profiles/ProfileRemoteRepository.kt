@@ -16,8 +16,11 @@ class ProfileRemoteRepository {
 
     suspend fun getProfilesFiltered(query: String): List<Profile>? = io { dao.getFiltered(query) }
 
-    suspend fun save(profile: Profile, replaceExisting: Boolean) =
-        io { if (replaceExisting) dao.insertOrReplace(profile) else dao.insert(profile) }
+    suspend fun save(profile: Profile, replaceExisting: Boolean) = io {
+        // Reports stored for an edited profile are of its old birth details.
+        if (replaceExisting) CalendarApplication.getDatabase().aboutProfileDao().delete(profile.id)
+        if (replaceExisting) dao.insertOrReplace(profile) else dao.insert(profile)
+    }
 
     suspend fun update(profile: Profile) = io { dao.update(profile) }
 

@@ -44,7 +44,7 @@ class ProfilesActivity : KundaliBaseActivity(), ProfileAdapter.ProfileClickListe
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) = refresh()
         })
-        viewModel.profiles.observe(this) { show(it) }
+        viewModel.profiles.observe(this) { refresh() }
         findViewById<View>(R.id.add_profile)!!.setOnClickListener {
             startActivity(Intent(this, ProfileFormActivity::class.java))
         }

@@ -59,9 +59,13 @@ class MatchProfileActivityTest {
 
     /** Turns to page [i] and waits until its report text is shown; returns the page's view. */
     private fun page(activity: MatchProfileActivity, i: Int, shown: (View) -> Boolean = { text(it).isNotEmpty() }): View {
-        activity.findViewById<ViewPager2>(R.id.match_pager)?.setCurrentItem(i, false)
+        val pager = activity.findViewById<ViewPager2>(R.id.match_pager)!!
         var view: View? = null
-        waitFor { view = activity.supportFragmentManager.findFragmentByTag("f$i")?.view; view?.let(shown) == true }
+        waitFor {
+            pager.setCurrentItem(i, false) // ignored until the restored profiles give the pager its pages
+            view = activity.supportFragmentManager.findFragmentByTag("f$i")?.view
+            view?.let(shown) == true
+        }
         return view!!
     }
 
