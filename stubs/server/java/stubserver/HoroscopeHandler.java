@@ -1,12 +1,14 @@
 /*
  * Stand-in for the horoscope API: GET horoscope/?day=|month=|year=<date>&language=<LANG>, key in the
  * "x-api-key" header. Builds the answer (the 12 signs, plus "EN" for other languages) from
- * data/horoscope.json; a date or language it has no text for gets a body without "Date".
+ * data/horoscope.json (a day names, sign by sign, which of the pool's texts it gets); a date or language it
+ * has no text for gets a body without "Date".
  */
 package stubserver;
 
 import com.bravalia.hindicalender.dailyshare.network.ServerConfig;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -31,9 +33,10 @@ public class HoroscopeHandler implements HttpHandler {
         Map<String, String> q = StubHttp.query(ex);
         String kind = q.containsKey("day") ? "day" : q.containsKey("month") ? "month" : "year";
         String date = q.get(kind), lang = q.getOrDefault("language", "");
-        JsonObject texts = StubHttp.GSON.fromJson(StubHttp.data("horoscope.json"), JsonObject.class)
-                .getAsJsonObject(kind);
-        JsonObject byLang = date == null ? null : texts.getAsJsonObject(date);
+        JsonObject all = StubHttp.GSON.fromJson(StubHttp.data("horoscope.json"), JsonObject.class);
+        JsonElement entry = date == null ? null : all.getAsJsonObject(kind).get(date);
+        JsonObject byLang = entry != null && entry.isJsonPrimitive()
+                ? fromPool(all.getAsJsonObject("pool"), entry.getAsString()) : (JsonObject) entry;
         JsonObject out = new JsonObject();
         if (byLang != null && byLang.has(lang)) {
             out.addProperty("Date", date);
@@ -43,6 +46,19 @@ public class HoroscopeHandler implements HttpHandler {
             }
         }
         StubHttp.send(ex, 200, out);
+    }
+
+    /** The texts of a day: for each sign, the pool text at the hex digit of that sign. */
+    private static JsonObject fromPool(JsonObject pool, String picks) {
+        JsonObject byLang = new JsonObject();
+        for (String lang : pool.keySet()) {
+            JsonArray texts = new JsonArray();
+            for (char pick : picks.toCharArray()) {
+                texts.add(pool.getAsJsonArray(lang).get(Character.digit(pick, 16)));
+            }
+            byLang.add(lang, texts);
+        }
+        return byLang;
     }
 
     private static JsonObject signs(JsonObject out, JsonArray texts) {
