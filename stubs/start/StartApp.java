@@ -30,6 +30,11 @@ public class StartApp {
         StubServer.start();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.pager);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("=== Dialog ===");
+            print(dialog.getWindow().getDecorView());
+        }
         int[] tabs = {R.id.tab_home, R.id.tab_calendar, R.id.tab_mantra};
         for (int i = 0; i < tabs.length; i++) {
             activity.findViewById(tabs[i]).performClick();
