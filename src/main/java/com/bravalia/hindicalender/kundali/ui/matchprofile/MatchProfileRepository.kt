@@ -2,10 +2,10 @@ package com.bravalia.hindicalender.kundali.ui.matchprofile
 
 import android.app.Application
 import com.CalendarApplication
+import com.bravalia.hindicalender.kundali.data.local.dbDispatcher
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
 import com.bravalia.hindicalender.kundali.data.network.KundaliApiClient
 import com.bravalia.hindicalender.kundali.data.network.MatchApi
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** The match reports of the kundali API for a male and a female profile, and the stored profiles. */
@@ -39,7 +39,7 @@ class MatchProfileRepository(private val application: Application) {
     suspend fun getPapasyam(male: Profile?, female: Profile?, isMale: Boolean) =
         call(male, female) { papasamyam(it, if (isMale) "male" else "female") }
 
-    suspend fun getProfile(id: Int): Profile? = withContext(Dispatchers.IO) {
+    suspend fun getProfile(id: Int): Profile? = withContext(dbDispatcher) {
         CalendarApplication.getDatabase().profileDao().getProfile(id)
     }
 }
