@@ -11,7 +11,7 @@ import java.io.InputStreamReader
 
 /**
  * Gods and their mantras from the asset mantra/gods.json (lists by language). Each mantra's audio
- * ships as the asset its link names; it is copied to the app's files and played from local_path.
+ * ships as the asset its link names; it is copied once to the app's files and played from local_path.
  */
 class GodRepository(private val application: Application) {
 
@@ -23,8 +23,10 @@ class GodRepository(private val application: Application) {
         val gods = all[language].orEmpty()
         for (song in gods.flatMap { it.mantras }) {
             val file = File(application.filesDir, song.link!!)
-            file.parentFile!!.mkdirs()
-            application.assets.open(song.link!!).use { input -> file.outputStream().use { input.copyTo(it) } }
+            if (!file.exists()) {
+                file.parentFile!!.mkdirs()
+                application.assets.open(song.link!!).use { input -> file.outputStream().use { input.copyTo(it) } }
+            }
             song.local_path = file.path
             song.download_status = true
         }
