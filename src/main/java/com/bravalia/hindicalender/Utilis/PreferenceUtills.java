@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's saved settings: the two profiles chosen for matching, the signed-in account and the
- * horoscope sign (0 = Aries … 11 = Pisces).
+ * The app's saved settings: the two profiles chosen for matching and the signed-in account.
  */
 public class PreferenceUtills {
     private static PreferenceUtills instance;
@@ -44,13 +43,5 @@ public class PreferenceUtills {
 
     public void setAccountId(String id) {
         prefs.edit().putString("accountId", id).apply();
-    }
-
-    public int getSign() {
-        return prefs.getInt("sign", 0);
-    }
-
-    public void setSign(int sign) {
-        prefs.edit().putInt("sign", sign).apply();
     }
 }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bravalia.hindicalender.Utilis.PreferenceUtills;
 import com.bravalia.hindicalender.Utilis.Utils;
 import com.bravalia.hindicalender.calendar.CalendarFragment;
 import com.bravalia.hindicalender.chogadiya.ChogadiyaItem;
@@ -52,7 +51,6 @@ public class HomeFragment extends Fragment implements BannerFragment.BannerListe
         Context context = requireContext();
         String lang = Utils.getLanguageForServer(0);
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        int sign = PreferenceUtills.getInstance(context).getSign();
 
         ViewPager banners = view.findViewById(R.id.banner_pager);
         viewModel.bannerData.observe(owner, list -> banners.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(),
@@ -70,8 +68,13 @@ public class HomeFragment extends Fragment implements BannerFragment.BannerListe
         }));
         TextView horoscope = view.findViewById(R.id.horoscope_text);
         viewModel.horoscope.observe(owner, r -> {
-            HoroscopeData d = r.date.isEmpty() || r.list == null || r.list.size() <= sign ? null : r.list.get(sign);
-            horoscope.setText(d == null ? getString(R.string.horoscope_unavailable) : d.rashiName + ": " + d.rashiDescription);
+            List<String> lines = new ArrayList<>();
+            if (!r.date.isEmpty() && r.list != null) {
+                for (HoroscopeData d : r.list) {
+                    lines.add(d.rashiName + ": " + d.rashiDescription);
+                }
+            }
+            horoscope.setText(lines.isEmpty() ? getString(R.string.horoscope_unavailable) : TextUtils.join("\n", lines));
         });
         LinearLayout menu = view.findViewById(R.id.menu_list);
         viewModel.menuData.observe(owner, data -> {

@@ -74,7 +74,6 @@ public class HomeActivityTest {
 
     @Test
     public void homeTabShowsTodayAndMenuOpensScreens() throws Exception {
-        prefs().setSign(2);
         Date tomorrow = new Date(System.currentTimeMillis() + 86400000L);
         EntityNotes note = new EntityNotes();
         note.title = "Buy flowers";
@@ -97,7 +96,8 @@ public class HomeActivityTest {
         // the stand-in's horoscope file holds a few dates; on others the home tab shows the fallback
         boolean served = stubserver.StubHttp.data("horoscope.json")
                 .contains("\"" + new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US).format(new Date()) + "\"");
-        assertTrue(text(R.id.horoscope_text), served ? text(R.id.horoscope_text).startsWith("GEMINI: ")
+        String[] signs = text(R.id.horoscope_text).split("\n");
+        assertTrue(text(R.id.horoscope_text), served ? signs.length == 12 && signs[0].startsWith("ARIES: ") && signs[11].startsWith("PISCES: ")
                 : text(R.id.horoscope_text).equals(activity.getString(R.string.horoscope_unavailable)));
         Calendar today = Calendar.getInstance();
         CalendarRepository repository = CalendarRepository.getInstance();
