@@ -26,8 +26,8 @@ import com.bravalia.oriyacalender.R;
 public class BannerFragment extends Fragment {
 
     /**
-     * Static, so every banner uses the listener passed to the most recent newInstance call, and it
-     * is not restored from the bundle.
+     * Static, so every banner uses the listener passed to the most recent newInstance call, or the
+     * parent of the most recently created banner. It is not restored from the bundle.
      */
     private static BannerFragment.BannerListener listener;
     public String imageUrl;
@@ -96,6 +96,10 @@ public class BannerFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A banner that the system restores gets no newInstance call; its parent is the listener.
+        if (getParentFragment() instanceof BannerListener) {
+            listener = (BannerListener) getParentFragment();
+        }
         // With no arguments the lookup throws and the error is swallowed, leaving the strings null
         // and shareable false.
         try {

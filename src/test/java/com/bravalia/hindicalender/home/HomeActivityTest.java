@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -160,7 +161,8 @@ public class HomeActivityTest {
 
     @Test
     public void bannerClickOpensLinkOrSharesOnWhatsapp() throws Exception {
-        launch();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
         ViewPager banners = activity.findViewById(R.id.banner_pager);
         waitFor(() -> banners.getChildCount() == 2);
         View linked = banners.getChildAt(0), plain = banners.getChildAt(1);
@@ -176,5 +178,13 @@ public class HomeActivityTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.whatsapp", share.getPackage());
+
+        // banners that the system restores with the screen open their link
+        android.os.Bundle state = new android.os.Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        activity = Robolectric.buildActivity(HomeActivity.class).setup(state).get();
+        View restored = ((ViewPager) activity.findViewById(R.id.banner_pager)).getChildAt(0);
+        restored.findViewById(R.id.img).performClick();
+        assertEquals("https://example.org/magh-mela", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
