@@ -177,6 +177,19 @@ class KundaliTest {
     }
 
     @Test
+    fun placeSearchRunsAgainForATermTypedAfterClearing() {
+        val search = Robolectric.buildActivity(PlaceSearchActivity::class.java).setup().get()
+        val box = search.findViewById<SearchView>(R.id.search_text)!!
+        val results = search.findViewById<RecyclerView>(R.id.search_result)!!
+        box.setQuery("pune", false)
+        waitFor { results.childCount > 0 }
+        box.setQuery("", false)
+        waitFor { results.childCount == 0 }
+        box.setQuery("pune", false)
+        waitFor { results.childCount > 0 }
+    }
+
+    @Test
     fun placeSearchWithoutServerShowsError() {
         StubServer.stop()
         try {

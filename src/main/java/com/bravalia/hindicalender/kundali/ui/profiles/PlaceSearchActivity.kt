@@ -137,6 +137,7 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, CandidateAdap
 		launch {
 			findViewById<SearchView>(ViewIds.searchText).getQueryTextChangeStateFlow()
 				.debounce(500)
+				.distinctUntilChanged()
 				.filter {
 					// An emptied query clears the list here and never reaches the search.
 					if (it.isEmpty()) {
@@ -149,7 +150,6 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, CandidateAdap
 						return@filter true
 					}
 				}
-				.distinctUntilChanged()
 				.flatMapLatest { searchQuery ->
 					dataFromNetwork(searchQuery).catch { }
 				}.flowOn(Dispatchers.Main)
