@@ -181,10 +181,11 @@ class HolidayRepository {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Runs on the main thread after the insert succeeds. A DB error goes to the
-                    // error handler and schedules nothing.
+                    // error handler and schedules nothing; so does a row not flagged isReminder.
                     LogUtil.debug(TAG, "holiday inserted id "+it.toString())
-                    //TODO create notification for enabled item
+                    if (entityHoliday.isReminder == true) {
                         WorkManagerSetNotification.startManager(CalendarApplication.getContext() as Application, NotificationData.ModelMapper.from(entityHoliday))
+                    }
                 },
                         { err -> LogUtil.error(TAG, err.message) }
                 )

@@ -8,10 +8,13 @@ import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
 import com.bravalia.hindicalender.Utilis.Utils
+import com.bravalia.hindicalender.network.repository.HolidayRepository
 import com.bravalia.hindicalender.network.repository.NotesRepository
 import com.bravalia.hindicalender.network.repository.call
 import com.bravalia.hindicalender.network.repository.settle
 import com.bravalia.hindicalender.network.repository.until
+import com.bravalia.hindicalender.network.response.holiday.CreateHolidayRequest
+import com.bravalia.hindicalender.network.response.holiday.CreateHolidayResponse
 import com.bravalia.hindicalender.network.response.notes.CreateNotesRequest
 import com.bravalia.hindicalender.network.response.notes.CreateNotesResponse
 import org.junit.Assert.assertEquals
@@ -31,11 +34,12 @@ class ReminderTest {
         @BeforeClass @JvmStatic fun server() = StubServer.start()
     }
 
+    private val app = RuntimeEnvironment.getApplication()
+    private fun day(add: Int) = Utils.getStringByCalendar(Calendar.getInstance().apply { add(Calendar.DATE, add) }, "dd-MM-yyyy")
+    private fun works(id: String?) = WorkManager.getInstance(app).getWorkInfosForUniqueWork("reminder_$id").get()
+
     @Test
     fun savedNoteWithReminderPostsItsNotification() {
-        val app = RuntimeEnvironment.getApplication()
-        fun day(add: Int) = Utils.getStringByCalendar(Calendar.getInstance().apply { add(Calendar.DATE, add) }, "dd-MM-yyyy")
-        fun works(id: String?) = WorkManager.getInstance(app).getWorkInfosForUniqueWork("reminder_$id").get()
         fun save(reminderDay: Int): String? {
             val request = CreateNotesRequest("Call", "the bank", day(0), true, day(reminderDay), "10:00")
             val id = (call<CreateNotesResponse> { NotesRepository.repository!!.createNotes(it, request) } as CreateNotesResponse).data!!._id
@@ -58,5 +62,13 @@ class ReminderTest {
         val extras = posted.allNotifications[0].extras
         assertEquals("Call", extras.getString(Notification.EXTRA_TITLE))
         assertEquals("the bank", extras.getString(Notification.EXTRA_TEXT))
+    }
+
+    @Test
+    fun holidayWithItsReminderOffSchedulesNothing() {
+        val request = CreateHolidayRequest("Holi", "colours", day(1), false, day(1), "10:00")
+        val id = (call<CreateHolidayResponse> { HolidayRepository.repository!!.createHoliday(it, request) } as CreateHolidayResponse).data!!._id
+        settle()
+        assertEquals(0, works(id).size)
     }
 }
