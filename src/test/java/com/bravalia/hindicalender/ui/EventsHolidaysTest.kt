@@ -114,7 +114,13 @@ class EventsHolidaysTest {
             val pick = shadowOf(f).nextStartedActivityForResult
             assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
             val file = File(File.createTempFile("att", "").parentFile, "photo.jpg").apply { writeText("jpg") }
-            shadowOf(f).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            repeat(2) { shadowOf(f).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file))) }
+            // a quick second tap on a row's remove button while the row goes removes nothing more
+            val attachments = f.findViewById<RecyclerView>(R.id.rv_attachments)!!
+            attachments.measure(0, 0)
+            attachments.layout(0, 0, 1080, 1920)
+            attachments.getChildAt(0).findViewById<View>(R.id.remove_button)!!.run { performClick(); performClick() }
+            assertEquals(1, attachments.adapter!!.itemCount)
         }
         val saved = RestHandler.items("events").first { it["title"]?.toString() == "\"Ev a\"" }
         assertTrue(saved["isReminder"].asBoolean)

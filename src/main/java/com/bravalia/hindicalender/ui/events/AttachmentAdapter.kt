@@ -20,14 +20,16 @@ class AttachmentAdapter(
         init {
             binding.removeButton.setOnClickListener {
                 // Removes from the list first, then notifies, so the item count matches the rows
-                // shown.
-                files.removeAt(adapterPosition)
-                notifyItemRemoved(adapterPosition)
+                // shown. A row already being removed has no position and is left alone.
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                files.removeAt(position)
+                notifyItemRemoved(position)
             }
             binding.root.setOnClickListener {
                 // Uses the holder's current position, so clicks after a removal reach the item now
-                // in that row.
-                onFileClick.onFileClick(files[adapterPosition])
+                // in that row, and none reach a row being removed.
+                if (adapterPosition != RecyclerView.NO_POSITION) onFileClick.onFileClick(files[adapterPosition])
             }
         }
     }
