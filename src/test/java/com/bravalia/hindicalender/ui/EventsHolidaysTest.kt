@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import com.bravalia.hindicalender.ui.events.CreateEventActivity
@@ -60,11 +61,11 @@ class EventsHolidaysTest {
      */
     private fun <F : Activity> crud(list: Activity, form: Class<F>, rv: Int, kind: String, prefix: String,
                                     fillFirst: (F) -> Unit) {
-        val recycler = list.findViewById<RecyclerView>(rv)!!
         fun open(): F = Robolectric.buildActivity(form, shadowOf(list).nextStartedActivity).setup().get()
         fun add(): F = shadowOf(list).clickMenuItem(R.id.action_add).let { open() }
         fun save(f: F, button: Int = R.id.btn_save) = f.click(button).also { waitFor { f.isFinishing } }
         fun rows(): List<View> {
+            val recycler = list.findViewById<RecyclerView>(rv)!!
             recycler.measure(0, 0)
             recycler.layout(0, 0, 1080, 1920)
             return (0 until recycler.childCount).map { recycler.getChildAt(it) }
@@ -101,6 +102,13 @@ class EventsHolidaysTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(f.isFinishing)
         assertEquals(listOf("$prefix a"), serverTitles(kind, prefix))
+
+        // the list shows again when its view is made anew, as on return from the back stack
+        val fragments = (list as FragmentActivity).supportFragmentManager
+        val fragment = fragments.fragments.single()
+        fragments.beginTransaction().detach(fragment).commitNow()
+        fragments.beginTransaction().attach(fragment).commitNow()
+        waitFor { titles() == listOf("$prefix a") }
     }
 
     @Test

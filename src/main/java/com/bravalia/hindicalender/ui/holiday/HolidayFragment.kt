@@ -28,6 +28,8 @@ class HolidayFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The next view gets a new RecyclerView, which needs its own adapter.
+        adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,11 +53,11 @@ class HolidayFragment : Fragment() {
 
 
     /**
-     * The first list creates the adapter and attaches it. Later lists reuse it and pass width 0,
-     * so new cards keep the layout width.
+     * The first list of each view creates the adapter and attaches it. Later lists reuse it and
+     * pass width 0, so new cards keep the layout width.
      */
     private fun observeHolidays() {
-        viewModel.getMonthHolidays().observe(requireActivity(), Observer { holidayList ->
+        viewModel.getMonthHolidays().observe(viewLifecycleOwner, Observer { holidayList ->
             viewModel.loading.value = false
             // Null and empty lists both count as empty.
             viewModel.empty.value = holidayList == null || holidayList.isEmpty()
