@@ -491,8 +491,10 @@ class MediaPlayerService : Service() {
             currentSong = songs!![currentIndex]
             Log.e("setPlaySelectedSong", "try")
         } catch (e: NullPointerException) {
+            // No stored list: nothing to play.
             stopSelf()
             Log.e("setPlaySelectedSong", "catch")
+            return
         }
 
         // Set the data source to the file path
@@ -523,9 +525,10 @@ class MediaPlayerService : Service() {
 
     /**
      * Every start goes through handleAction, and an intent without an action starts the stored
-     * song. START_STICKY asks the system to recreate the service after it is killed.
+     * song. START_STICKY asks the system to recreate the service after it is killed; that restart
+     * passes a null intent, which also starts the stored song.
      */
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.e("onStartCommand", "in")
         // The session and the player are built once. A RemoteException stops the service.
         if (mediaSessionManager == null) {
@@ -540,7 +543,7 @@ class MediaPlayerService : Service() {
         }
         handleAction(intent)
 
-        if (intent.action == null) {
+        if (intent?.action == null) {
             playSelectedSong()
         }
 

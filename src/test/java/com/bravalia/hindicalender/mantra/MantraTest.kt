@@ -12,6 +12,7 @@ import com.bravalia.oriyacalender.R
 import com.lanmevo.mantra.musicplayer.MediaPlayerService
 import com.lanmevo.mantra.musicplayer.PlayerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -111,5 +112,16 @@ class MantraTest {
         session { onSkipToNext() }
         player = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
         assertEquals(titles[1], title())
+    }
+
+    @Test
+    fun serviceRestartedBySystemPlaysStoredMantraOrStops() {
+        play(1)
+        fun restart() = Robolectric.buildService(MediaPlayerService::class.java).create().get()
+            .also { (it as android.app.Service).onStartCommand(null, android.app.Service.START_FLAG_RETRY, 2) }
+        val restarted = restart()
+        assertEquals(titles[1], shadowOf(restarted).lastForegroundNotification.extras.getString(Notification.EXTRA_TITLE))
+        restarted.onDestroy() // clears the stored list
+        assertTrue(shadowOf(restart().apply { onDestroy() }).isStoppedBySelf)
     }
 }
