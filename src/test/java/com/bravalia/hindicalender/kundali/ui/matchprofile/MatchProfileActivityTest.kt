@@ -11,9 +11,11 @@ import com.CalendarApplication
 import com.bravalia.hindicalender.Utilis.PreferenceUtills
 import com.bravalia.hindicalender.home.HomeActivity
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
+import com.bravalia.hindicalender.kundali.ui.matchprofile.fragments.AshtakootFragment
 import com.bravalia.hindicalender.kundali.ui.profiles.ProfilesActivity
 import com.bravalia.oriyacalender.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -96,6 +98,12 @@ class MatchProfileActivityTest {
             assertTrue(text(lists).startsWith(name))
             assertEquals(4, lists.findViewById<ListView>(R.id.id_venus)!!.adapter.count)
         }
+
+        // a page whose view goes keeps no observer of its details
+        page(activity, 1)
+        val ashtakoot = activity.supportFragmentManager.findFragmentByTag("f1") as AshtakootFragment
+        activity.supportFragmentManager.beginTransaction().detach(ashtakoot).commitNow()
+        assertFalse(ashtakoot.mViewModel.ashtakootDetails.hasObservers())
 
         activity.finish()
         activity = match()

@@ -39,7 +39,7 @@ class AscendantReportFragment: BaseAboutProfileFragment() {
      */
     private fun observeAscendantReport() {
         showLoader(binding.loader)
-        getViewModel().ascDetails.observe(this, Observer {
+        getViewModel().ascDetails.observe(viewLifecycleOwner, Observer {
             hideLoader(binding.loader)
             // Only the ascreport part of the result is bound to the layout.
             binding.report = it.ascreport

@@ -38,7 +38,7 @@ class NumeroTableFragment: BaseAboutProfileFragment() {
      */
     private fun observeNumeroTable() {
         showLoader(binding.loader)
-        getViewModel().numericDetails.observe(this, Observer {
+        getViewModel().numericDetails.observe(viewLifecycleOwner, Observer {
             hideLoader(binding.loader)
             // The whole result is bound as the table, not a field of it.
             binding.table = it

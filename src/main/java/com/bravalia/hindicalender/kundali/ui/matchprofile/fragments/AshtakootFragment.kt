@@ -38,13 +38,11 @@ class AshtakootFragment : BasematchProfileFragment() {
         // The loader is hidden only from inside the observer, so it stays visible until details
         // arrive.
         showLoader(binding.loader)
-        // Each emission registers a further observer that fills in the binding
-        mViewModel.ashtakootDetails.observe(this, Observer {
-            mViewModel.ashtakootDetails.observe(this, Observer { details ->
-                hideLoader(binding.loader)
-                binding.details = details
-                binding.executePendingBindings()
-            })
+        // One observer for the view's lifetime fills in the binding on each emission
+        mViewModel.ashtakootDetails.observe(viewLifecycleOwner, Observer { details ->
+            hideLoader(binding.loader)
+            binding.details = details
+            binding.executePendingBindings()
         })
 
         // The fetch starts only when both profiles are present. If either is null, nothing loads

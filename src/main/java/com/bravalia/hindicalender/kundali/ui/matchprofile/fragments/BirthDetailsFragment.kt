@@ -39,7 +39,7 @@ class BirthDetailsFragment : BasematchProfileFragment() {
         showLoader(binding.loader)
         // Besides the details, each emission pushes both profiles into the binding so the layout
         // can show them beside the birth details.
-        mViewModel.birthDetails.observe(this, Observer {
+        mViewModel.birthDetails.observe(viewLifecycleOwner, Observer {
             hideLoader(binding.loader)
             binding.details = it
             binding.setMaleProfile(maleProfile)

@@ -45,7 +45,7 @@ class MangalikDetailsFragment : BasematchProfileFragment() {
      */
     fun loadMangalikDetails() {
         showLoader(binding.loader)
-        mViewModel.matchMangalikDetails.observe(this, Observer { mangalikDetails ->
+        mViewModel.matchMangalikDetails.observe(viewLifecycleOwner, Observer { mangalikDetails ->
             hideLoader(binding.loader)
             // The details and both profiles are set first, then applied together in one pass.
             binding.setMangalikDetails(mangalikDetails)

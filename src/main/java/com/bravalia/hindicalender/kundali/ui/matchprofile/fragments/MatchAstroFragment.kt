@@ -33,7 +33,7 @@ class MatchAstroFragment : BasematchProfileFragment() {
      */
     fun setupData() {
         showLoader(binding.loader)
-        mViewModel.matchAstroDetails.observe(this, Observer {
+        mViewModel.matchAstroDetails.observe(viewLifecycleOwner, Observer {
             hideLoader(binding.loader)
             binding.details = it
             binding.executePendingBindings()

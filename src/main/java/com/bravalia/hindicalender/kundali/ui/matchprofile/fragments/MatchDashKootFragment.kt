@@ -33,7 +33,7 @@ class MatchDashKootFragment : BasematchProfileFragment() {
      */
     fun setupData() {
         showLoader(binding.loader)
-        mViewModel.matchDashKootDetails.observe(this, Observer {
+        mViewModel.matchDashKootDetails.observe(viewLifecycleOwner, Observer {
             hideLoader(binding.loader)
             binding.details = it
             binding.executePendingBindings()

@@ -33,7 +33,7 @@ class MatchDetailsFragment : BasematchProfileFragment() {
      */
     fun setupData() {
         showLoader(binding.loader)
-        mViewModel.matchDetailReport.observe(this, Observer {
+        mViewModel.matchDetailReport.observe(viewLifecycleOwner, Observer {
             hideLoader(binding.loader)
             binding.report = it
             binding.executePendingBindings()

@@ -31,7 +31,7 @@ class MatchMakingFragment : BasematchProfileFragment() {
      */
     fun setupData() {
         showLoader(binding.loader)
-        mViewModel.matchMakingDetails.observe(this, Observer {
+        mViewModel.matchMakingDetails.observe(viewLifecycleOwner, Observer {
             hideLoader(binding.loader)
             binding.details = it
             binding.executePendingBindings()

@@ -46,7 +46,7 @@ class MatchPercentageFragment : BasematchProfileFragment() {
      */
     fun loadMatchPercentage() {
         showLoader(binding.loader)
-        mViewModel.matchPercentage.observe(this, Observer { matchPercentage ->
+        mViewModel.matchPercentage.observe(viewLifecycleOwner, Observer { matchPercentage ->
             hideLoader(binding.loader)
             binding.setMatchPercentage(matchPercentage)
             // Applies the new value now instead of on the next frame.

@@ -46,7 +46,7 @@ class ObstructionsFragment : BasematchProfileFragment() {
      */
     fun loadObstructions() {
         showLoader(binding.loader)
-        mViewModel.matchObstraction.observe(this, Observer { obstructions ->
+        mViewModel.matchObstraction.observe(viewLifecycleOwner, Observer { obstructions ->
             hideLoader(binding.loader)
             binding.setObstructions(obstructions)
             // setupViews runs after the obstructions are set and before pending bindings are

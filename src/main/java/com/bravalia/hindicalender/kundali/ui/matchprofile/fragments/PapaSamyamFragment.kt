@@ -47,13 +47,13 @@ class PapaSamyamFragment : BasematchProfileFragment() {
     fun loadPapaSamyam() {
         showLoader(binding.loader)
         // Each emission rebuilds the male dosha lists from scratch.
-        mViewModel.malePapasyam.observe(this, Observer {
+        mViewModel.malePapasyam.observe(viewLifecycleOwner, Observer {
             binding.malePapaysam.setPapaSamyam(it)
             binding.executePendingBindings()
             fillMaleDoshas(it)
         })
 
-        mViewModel.femalePapasyam.observe(this, Observer {
+        mViewModel.femalePapasyam.observe(viewLifecycleOwner, Observer {
             binding.femalePapsyam.setPapaSamyam(it)
             binding.executePendingBindings()
             fillFemaleDoshas(it)

@@ -45,7 +45,7 @@ class PartnerReportFragment : BasematchProfileFragment() {
      */
     fun loadPartnerDetails() {
         showLoader(binding.loader)
-        mViewModel.partnerDetails.observe(this, Observer { partnerDetails ->
+        mViewModel.partnerDetails.observe(viewLifecycleOwner, Observer { partnerDetails ->
             hideLoader(binding.loader)
             binding.setPartnerDetails(partnerDetails)
             binding.executePendingBindings()

@@ -43,7 +43,7 @@ class SimpleReportFragment : BasematchProfileFragment() {
     fun loadSimpleReport() {
         showLoader(binding.loader)
 
-        mViewModel.matchSimpleReport.observe(this, Observer { report ->
+        mViewModel.matchSimpleReport.observe(viewLifecycleOwner, Observer { report ->
             hideLoader(binding.loader)
             binding.setSimpleReport(report)
             binding.executePendingBindings()
