@@ -233,10 +233,10 @@ class CheckListRepository {
         item.checkList.isReminder = request.isReminder
 
         if (item.checkList.isReminder == true) {
-            // reminderDate and reminderTime are both read from request.reminderTime, each with its
-            // own pattern.
+            // reminderDate and reminderTime are both read from request.reminderTime, an ISO
+            // timestamp, as the mapper of a new checklist does.
             item.checkList.reminderDate =
-                Utils.getDateByString(request.reminderTime, "dd-MM-yyyy")
+                Utils.getDateByString(request.reminderTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
 
             item.checkList.reminderTime =
                 Utils.getDateByString(request.reminderTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")

@@ -91,8 +91,10 @@ class NotesCheckListTest {
         b.title = "i2b"; b.operation = 1; x.operation = 2
         c.items = listOf(b, x, EntityCheckListItem().apply { title = "i4"; checkListId = c.checkList.id })
         val sent = listOf(CheckListItem(a.id, "i1"), CheckListItem(b.id, "i2b"), CheckListItem(title = "i4"))
-        call<BaseResponse> { cl.updateCheckList(c, c.checkList.id, it, CreateCheckListRequest("c2", "d", today, items = sent)) }
+        call<BaseResponse> { cl.updateCheckList(c, c.checkList.id, it, CreateCheckListRequest("c2", "d", today, true, tomorrow, sent)) }
         until { lists.value?.singleOrNull { it.checkList.title == "c2" }?.items?.map { it.title }?.toSet() == setOf("i1", "i2b", "i4") }
+        val reminder = Utils.getDateByString(tomorrow, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        assertEquals(reminder, lists.value!!.single { it.checkList.title == "c2" }.checkList.reminderDate)
         assertTrue("c2" in server("checklists"))
         call<BaseResponse> { cl.delete(c.checkList.id, it) }
         until { lists.value?.none { it.checkList.id == c.checkList.id } == true }
