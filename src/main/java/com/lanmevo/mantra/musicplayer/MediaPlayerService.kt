@@ -431,8 +431,9 @@ class MediaPlayerService : Service() {
         phoneStateListener = object : PhoneStateListener() {
             override fun onCallStateChanged(state: Int, incomingNumber: String?) {
                 when (state) {
-                    // Both ringing and an answered call pause playback.
-                    TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.CALL_STATE_RINGING -> if (mediaPlayer != null) {
+                    // Both ringing and an answered call pause playback; only a pause they cause
+                    // sets the flag.
+                    TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.CALL_STATE_RINGING -> if (mediaPlayer?.isPlaying == true) {
                         pausePlayback()
                         pausedByCall = true
                     }

@@ -3,6 +3,7 @@ package com.bravalia.hindicalender.mantra
 import android.app.Notification
 import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.Button
 import android.widget.ListView
@@ -87,6 +88,13 @@ class MantraTest {
         session { onSkipToPrevious() }
         assertEquals(titles[2], title())
         session { onPause() }
+        assertEquals("Play", playState())
+        // a call that rings and ends leaves the paused mantra paused
+        shadowOf(service.getSystemService(TelephonyManager::class.java)).run {
+            setCallState(TelephonyManager.CALL_STATE_RINGING)
+            setCallState(TelephonyManager.CALL_STATE_IDLE)
+        }
+        idle()
         assertEquals("Play", playState())
         session { onPlay() }
         assertEquals("Pause", playState())
