@@ -179,10 +179,11 @@ class MediaPlayerService : Service() {
         infoListener = PlayerInfoListener
         errorListener = object : MediaPlayer.OnErrorListener {
             override fun onError(mediaPlayer: MediaPlayer?, i: Int, i1: Int): Boolean {
-                // Returning false makes MediaPlayer also call the completion listener, so after an
-                // error the auto-next rules below still apply.
+                // Returning false makes MediaPlayer also call the completion listener, so with
+                // auto-next on an error moves to the next song. With it off the error is handled
+                // here, as the completion listener would replay the failing song.
                 pausePlayback()
-                return false
+                return storage.isAutoNextEnabled() != true
             }
         }
 

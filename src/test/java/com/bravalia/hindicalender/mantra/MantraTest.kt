@@ -1,6 +1,7 @@
 package com.bravalia.hindicalender.mantra
 
 import android.app.Notification
+import android.media.MediaPlayer
 import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
 import android.telephony.TelephonyManager
@@ -131,5 +132,18 @@ class MantraTest {
         assertEquals(titles[1], shadowOf(restarted).lastForegroundNotification.extras.getString(Notification.EXTRA_TITLE))
         restarted.onDestroy() // clears the stored list
         assertTrue(shadowOf(restart().apply { onDestroy() }).isStoppedBySelf)
+    }
+
+    @Test
+    fun failingMantraIsNotReplayedWithAutoNextOff() {
+        play(0)
+        var loads = 0
+        ShadowMediaPlayer.setMediaInfoProvider {
+            loads++
+            ShadowMediaPlayer.MediaInfo(1000, 0).apply { scheduleErrorAtOffset(500, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0) }
+        }
+        session { onSkipToNext() }
+        repeat(50) { shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertEquals(1, loads)
     }
 }
