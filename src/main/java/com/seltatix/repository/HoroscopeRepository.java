@@ -36,13 +36,13 @@ public class HoroscopeRepository {
         return instance;
     }
 
-    // logs the hour part of the difference, returns the difference in milliseconds
+    // logs the hour part of the difference, returns the difference in whole hours
     private long hoursBetween(long from, long to) {
         long diff = to - from;
         // Hour part only; a 26 hour difference logs 2.
         long hours = (diff / (1000 * 60 * 60)) % 24;
         Log.d("horo_repository", hours + " hours, ");
-        return diff;
+        return diff / (1000 * 60 * 60);
     }
 
     /**
@@ -138,7 +138,7 @@ public class HoroscopeRepository {
                 DailyTimestamp timestamp = database.dailyTimestampDao().getTimestamp();
                 // With no timestamp row, a cached response for date is still used before going to
                 // the network.
-                if (timestamp == null || hoursBetween(new Date().getTime(), timestamp.timestamp) < 24) {
+                if (timestamp == null || hoursBetween(timestamp.timestamp, new Date().getTime()) < 24) {
                     //check if cached data is available
                     HoroscopeResponse hr = queryCached(database, date);
                     if (hr != null) {

@@ -563,9 +563,9 @@ class MediaPlayerService : Service() {
             // Update the current metadata
             mediaSession!!.setMetadata(MediaMetadataCompat.Builder()
                     .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt)
-                    .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentSong?.title)
+                    .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentSong?.author)
                     .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, currentSong?.title)
-                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentSong?.author)
+                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentSong?.title)
                     .build())
         }
     }

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.bravalia.hindicalender.kundali.common.BaseAndroidViewModel
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class ProfileViewModel(
@@ -68,11 +67,8 @@ class ProfileViewModel(
 
 
     suspend fun updateSelected(profile: Profile) {
-        // Launched in GlobalScope, so the update outlives this ViewModel and this function returns
-        // before it completes.
-        GlobalScope.launch {
-            repository.updateSelected(profile)
-        }
+        // Returns once the update is done, so a caller that awaits it reads the new selection.
+        repository.updateSelected(profile)
     }
 
     fun saveUser(profile: Profile) {
