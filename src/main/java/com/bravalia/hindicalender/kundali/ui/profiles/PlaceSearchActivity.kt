@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.hindicalender.Utilis.LocaleHelper
-import com.bravalia.hindicalender.ViewIds
 import com.bravalia.hindicalender.databinding.PlaceSearchBinding
 import com.bravalia.hindicalender.kundali.common.ViewModelFactory
 import com.bravalia.hindicalender.kundali.data.network.KundaliNetworkConstants
@@ -91,14 +90,13 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, CandidateAdap
 	private fun setupRecyclerView() {
 		binding.searchText.requestFocus()
 		with(binding) {
-			val recyclerViewRef = findViewById<RecyclerView>(ViewIds.searchResult)
+			val recyclerViewRef = findViewById<RecyclerView>(R.id.search_result)
 			recyclerViewRef.layoutManager =
 				LinearLayoutManager(this@PlaceSearchActivity)
 			adapter = CandidateAdapter().apply {
 				setListener(this@PlaceSearchActivity)
 			}
-			val recyclerViewRef1 = findViewById<RecyclerView>(ViewIds.searchResult)
-			recyclerViewRef1.adapter = adapter
+			recyclerViewRef.adapter = adapter
 		}
 	}
 
@@ -135,7 +133,7 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, CandidateAdap
 	@OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
 	private fun startSearchFlow() {
 		launch {
-			findViewById<SearchView>(ViewIds.searchText).getQueryTextChangeStateFlow()
+			findViewById<SearchView>(R.id.search_text).getQueryTextChangeStateFlow()
 				.debounce(500)
 				.distinctUntilChanged()
 				.filter {
@@ -173,7 +171,7 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, CandidateAdap
 	}
 
 	private fun setupTitle() {
-		binding.appBar.findViewById<TextView>(ViewIds.toolbarTitle).text = resources.getString(R.string.kundali)
+		binding.appBar.findViewById<TextView>(R.id.toolbar_title).text = resources.getString(R.string.kundali)
 	}
 
 	fun showError(errorDetails: ErrorModel?) {
@@ -192,7 +190,7 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, CandidateAdap
 	}
 
 	private fun setupBackButton() {
-		binding.appBar.findViewById<ImageView>(ViewIds.backButton).setOnClickListener {
+		binding.appBar.findViewById<ImageView>(R.id.back_button).setOnClickListener {
 			onBackPressed()
 		}
 	}
