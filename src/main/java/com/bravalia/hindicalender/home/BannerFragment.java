@@ -116,8 +116,8 @@ public class BannerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_slider_item, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.img);
-        ImageView imgShare = (ImageView) view.findViewById(R.id.imgShare);
+        ImageView imageView = view.findViewById(R.id.img);
+        ImageView imgShare = view.findViewById(R.id.imgShare);
         TextView tvTitle = view.findViewById(R.id.bannerTitle);
 
         tvTitle.setText(bannerTitle);

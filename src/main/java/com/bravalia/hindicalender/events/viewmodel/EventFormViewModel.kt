@@ -228,7 +228,7 @@ class EventFormViewModel(application: Application) : BaseViewModel(application) 
             }
 
             override fun onSuccess(response: CreateEventResponse?) {
-                (response as? CreateEventResponse)?.let {
+                response?.let {
                     if (it.data != null) {
 
 
@@ -349,7 +349,7 @@ class EventFormViewModel(application: Application) : BaseViewModel(application) 
                 }
 
                 override fun onSuccess(response: BaseResponse?) {
-                    (response as? BaseResponse)?.let {
+                    response?.let {
                         statusMessage.value = it.message
 
                         saveSuccess.value = null
@@ -372,7 +372,7 @@ class EventFormViewModel(application: Application) : BaseViewModel(application) 
                     }
 
                     override fun onSuccess(response: BaseResponse?) {
-                        (response as? BaseResponse)?.let {
+                        response?.let {
                             // Only status == true counts as a saved update.
                             if (it.status == true) {
 

@@ -52,11 +52,11 @@ class AboutProfileViewModel(val repository: AboutProfileRepository, app: Applica
                         if (aboutProfileLocal == null)
                             aboutProfileLocal = AboutProfileLocal()
                         aboutProfileLocal!!.ascendant =
-                            either.response as AscDataModel
+                            either.response
                         repository.saveAboutProfile(
                             profile, aboutProfileLocal!!
                         )
-                        ascDetails.setValue(either.response as AscDataModel)
+                        ascDetails.setValue(either.response)
                     }
                 }
             }
@@ -82,7 +82,7 @@ class AboutProfileViewModel(val repository: AboutProfileRepository, app: Applica
                         if (aboutProfileLocal == null)
                             aboutProfileLocal = AboutProfileLocal()
                         aboutProfileLocal!!.numeroTable =
-                            either.response as NumeroTable
+                            either.response
                         repository.saveAboutProfile(
                             profile, aboutProfileLocal!!
                         )

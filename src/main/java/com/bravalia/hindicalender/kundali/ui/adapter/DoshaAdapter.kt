@@ -28,9 +28,9 @@ class DoshaAdapter(context: Context, private val data: ArrayList<Dosha>) :
                 .inflate(R.layout.item_papsyam_dosha, parent, false)
 
         // All three views are resolved before any text is set
-        val planetView = listItemView.findViewById<View>(R.id.planet) as TextView
-        val unitView = listItemView.findViewById<View>(R.id.unit) as TextView
-        val positionView = listItemView.findViewById<View>(R.id.position) as TextView
+        val planetView = listItemView.findViewById<TextView>(R.id.planet)
+        val unitView = listItemView.findViewById<TextView>(R.id.unit)
+        val positionView = listItemView.findViewById<TextView>(R.id.position)
 
         planetView.text = dosha?.planet
         // For a null item, toString() on the null value shows the text "null" rather than
