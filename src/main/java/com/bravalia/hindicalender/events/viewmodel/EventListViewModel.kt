@@ -2,7 +2,6 @@ package com.bravalia.hindicalender.events.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import com.CalendarApplication
 import com.bravalia.hindicalender.Utilis.DateUtils
 import com.bravalia.hindicalender.Utilis.LogUtil
@@ -11,10 +10,6 @@ import com.bravalia.hindicalender.events.BaseViewModel
 import java.util.Calendar
 
 class EventListViewModel(application: Application) : BaseViewModel(application) {
-    init {
-        MutableLiveData<List<EntityEvent>>()
-    }
-
     /**
      * Works out the first and last moments of the current month, but only logs them. The returned
      * LiveData is the DAO's allEvents query.
