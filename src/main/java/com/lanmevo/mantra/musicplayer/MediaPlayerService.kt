@@ -27,7 +27,6 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.lanmevo.mantra.data.entity.MusicModel
 import java.io.IOException
-import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
 
@@ -123,7 +122,7 @@ class MediaPlayerService : Service() {
             get() = this@MediaPlayerService
     }
 
-    override fun onBind(arg0: Intent): IBinder? {
+    override fun onBind(intent: Intent): IBinder? {
         return binder
     }
 
@@ -178,7 +177,7 @@ class MediaPlayerService : Service() {
     private fun initListeners() {
         infoListener = PlayerInfoListener
         errorListener = object : MediaPlayer.OnErrorListener {
-            override fun onError(mediaPlayer: MediaPlayer?, i: Int, i1: Int): Boolean {
+            override fun onError(mediaPlayer: MediaPlayer?, what: Int, extra: Int): Boolean {
                 // Returning false makes MediaPlayer also call the completion listener, so with
                 // auto-next on an error moves to the next song. With it off the error is handled
                 // here, as the completion listener would replay the failing song.
@@ -471,7 +470,7 @@ class MediaPlayerService : Service() {
      * playback off the speaker.
      */
     private val noisyReceiver = object : BroadcastReceiver() {
-        override fun onReceive(arg0: Context, arg1: Intent) {
+        override fun onReceive(context: Context, intent: Intent) {
             pausePlayback()
         }
     }
@@ -575,7 +574,7 @@ class MediaPlayerService : Service() {
      */
     private fun updateNotification(status: PlaybackStatus) {
         Log.e("buildNotification", "in")
-        getSharedPreferences(MediaPlayerBaseActivity::class.java.simpleName, 0).getInt("notificationNumber", 0)
+        getSharedPreferences(MediaPlayerBaseActivity::class.java.simpleName, Context.MODE_PRIVATE).getInt("notificationNumber", 0)
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notificationAction: Int
@@ -632,7 +631,6 @@ class MediaPlayerService : Service() {
         // 0, so the current song is sent.
         builder.setContentIntent(PendingIntent.getActivity(this,0,notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT))
 
-        val random = Random()
         startForeground(101, builder.build())
     }
 
