@@ -22,9 +22,9 @@ class DailyCallback implements Callback<JsonObject> {
     final HoroscopeDatabase database;
     final HoroscopeCallback callback;
 
-    DailyCallback(HoroscopeRepository repository, HoroscopeDatabase db, HoroscopeCallback hc) {
-        this.database = db;
-        this.callback = hc;
+    DailyCallback(HoroscopeRepository repository, HoroscopeDatabase database, HoroscopeCallback callback) {
+        this.database = database;
+        this.callback = callback;
     }
 
     /**

@@ -9,9 +9,9 @@ class DailyParseCallback extends ParseCallback {
     final DailyCallback dailyCallback;
     final String date;
 
-    DailyParseCallback(DailyCallback dc, String d) {
-        dailyCallback = dc;
-        date = d;
+    DailyParseCallback(DailyCallback dailyCallback, String date) {
+        this.dailyCallback = dailyCallback;
+        this.date = date;
     }
 
     @Override

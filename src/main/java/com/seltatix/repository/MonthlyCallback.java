@@ -22,9 +22,9 @@ class MonthlyCallback implements Callback<JsonObject> {
     final HoroscopeDatabase database;
     final HoroscopeCallback callback;
 
-    MonthlyCallback(HoroscopeRepository repository, HoroscopeDatabase db, HoroscopeCallback hc) {
-        this.database = db;
-        this.callback = hc;
+    MonthlyCallback(HoroscopeRepository repository, HoroscopeDatabase database, HoroscopeCallback callback) {
+        this.database = database;
+        this.callback = callback;
     }
 
     /**

@@ -9,9 +9,9 @@ class MonthlyParseCallback extends ParseCallback {
     final MonthlyCallback monthlyCallback;
     final String date;
 
-    MonthlyParseCallback(MonthlyCallback mc, String d) {
-        monthlyCallback = mc;
-        date = d;
+    MonthlyParseCallback(MonthlyCallback monthlyCallback, String date) {
+        this.monthlyCallback = monthlyCallback;
+        this.date = date;
     }
 
     @Override

@@ -22,9 +22,9 @@ class YearlyCallback implements Callback<JsonObject> {
     final HoroscopeDatabase database;
     final HoroscopeCallback callback;
 
-    YearlyCallback(HoroscopeRepository repository, HoroscopeDatabase db, HoroscopeCallback hc) {
-        this.database = db;
-        this.callback = hc;
+    YearlyCallback(HoroscopeRepository repository, HoroscopeDatabase database, HoroscopeCallback callback) {
+        this.database = database;
+        this.callback = callback;
     }
 
     /**

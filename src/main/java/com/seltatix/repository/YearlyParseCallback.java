@@ -9,9 +9,9 @@ class YearlyParseCallback extends ParseCallback {
     final YearlyCallback yearlyCallback;
     final String date;
 
-    YearlyParseCallback(YearlyCallback dc, String d) {
-        yearlyCallback = dc;
-        date = d;
+    YearlyParseCallback(YearlyCallback yearlyCallback, String date) {
+        this.yearlyCallback = yearlyCallback;
+        this.date = date;
     }
 
     @Override

@@ -44,12 +44,12 @@ public class DateUtils2 {
      * Locale is language with country "In"; returns "" if formatting throws.
      */
     public static String formatDate(Calendar calendar, String format,String language) {
-        SimpleDateFormat sdf2;
+        SimpleDateFormat sdf;
         Locale locale =  new Locale(language, "In");
         String formattedDate = "";
-        sdf2 = new SimpleDateFormat(format, locale);
+        sdf = new SimpleDateFormat(format, locale);
         try {
-            formattedDate =  sdf2.format(calendar.getTime());
+            formattedDate =  sdf.format(calendar.getTime());
         } catch (Exception e) {
             Log.d("date", "exception in pasring date ");
         }

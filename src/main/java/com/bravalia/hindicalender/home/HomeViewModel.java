@@ -94,9 +94,9 @@ public class HomeViewModel extends AndroidViewModel implements CalendarRepositor
         }
     }
 
-    private void onPanchangFetched(PanchangBeen book) throws Throwable {
+    private void onPanchangFetched(PanchangBeen data) throws Throwable {
         try {
-            panchang.postValue(book);
+            panchang.postValue(data);
         } catch (Exception e) {
             LogUtil.error("homeviewmodel", Objects.requireNonNull(e.getLocalizedMessage()));
             e.printStackTrace();
@@ -170,9 +170,9 @@ public class HomeViewModel extends AndroidViewModel implements CalendarRepositor
         return chogadiyaList;
     }
 
-    public void fetchHoroscope(Context context, String sign, String deviceId, String lang, String date) {
+    public void fetchHoroscope(Context context, String baseUrl, String apiKey, String lang, String date) {
         LogUtil.debug("homeviewmodel", "horo daily date " + date);
-        HoroscopeRepository.getInstance().fetchDaily(context, sign, deviceId, lang, date, new HoroscopeCallback() {
+        HoroscopeRepository.getInstance().fetchDaily(context, baseUrl, apiKey, lang, date, new HoroscopeCallback() {
             @Override
             public void onSuccess(HoroscopeResponse response) {
                 horoscope.postValue(response);
@@ -195,8 +195,8 @@ public class HomeViewModel extends AndroidViewModel implements CalendarRepositor
         CalendarRepository.getInstance().fetchMenuData(new MenuDataListener() {
 
             @Override
-            public void onMenuDataReceived(MenuData menuData1) {
-                menuData.postValue(menuData1);
+            public void onMenuDataReceived(MenuData data) {
+                menuData.postValue(data);
             }
 
             @Override

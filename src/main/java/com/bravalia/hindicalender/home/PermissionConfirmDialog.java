@@ -28,9 +28,9 @@ public class PermissionConfirmDialog extends Dialog {
      * The listener is stored before show(), since showing runs onCreate, which wires the buttons
      * to it.
      */
-    public PermissionConfirmDialog(Activity activity, PermissionConfirmListener loginConfirmListener) {
+    public PermissionConfirmDialog(Activity activity, PermissionConfirmListener permissionConfirmListener) {
         super(activity);
-        this.listener = loginConfirmListener;
+        this.listener = permissionConfirmListener;
         // A finishing activity cannot host the window, so the dialog is built but not shown.
         if (!activity.isFinishing()) {
             show();

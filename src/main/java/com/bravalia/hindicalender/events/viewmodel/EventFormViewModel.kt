@@ -446,13 +446,13 @@ class EventFormViewModel(application: Application) : BaseViewModel(application) 
         } else {
             // Both dates start on the same day and both times at the same minute, so the initial
             // range is empty.
-            val stringByCalendar = Utils.getStringByCalendar(Calendar.getInstance(), "dd-MM-yyyy")
-            val getCurrentTime = Utils.getStringByCalendar(Calendar.getInstance(), "HH:mm")
+            val currentDate = Utils.getStringByCalendar(Calendar.getInstance(), "dd-MM-yyyy")
+            val currentTime = Utils.getStringByCalendar(Calendar.getInstance(), "HH:mm")
 
-            this.fromDate.value = stringByCalendar
-            this.toDate.value = stringByCalendar
-            fromTime.value = getCurrentTime
-            toTime.value = getCurrentTime
+            this.fromDate.value = currentDate
+            this.toDate.value = currentDate
+            fromTime.value = currentTime
+            toTime.value = currentTime
         }
     }
 }

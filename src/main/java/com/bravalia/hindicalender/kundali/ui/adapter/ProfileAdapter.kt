@@ -44,9 +44,9 @@ class ProfileAdapter(private val selectable: Boolean): RecyclerView.Adapter<Prof
 
     override fun getItemCount() = mProfileList.size
 
-    fun addProfiles(placeList: ArrayList<Profile>) {
+    fun addProfiles(profileList: ArrayList<Profile>) {
         // Appends rather than replaces; call clearProfiles first to show a fresh list.
-        mProfileList.addAll(placeList)
+        mProfileList.addAll(profileList)
         notifyDataSetChanged()
     }
 

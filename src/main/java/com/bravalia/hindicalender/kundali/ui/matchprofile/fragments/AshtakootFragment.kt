@@ -15,8 +15,8 @@ class AshtakootFragment : BasematchProfileFragment() {
         // The base class fills maleProfile and femaleProfile from the arguments here.
         super.onCreate(savedInstanceState)
         arguments?.let {
-            it.getString(ARG_PARAM1)
-            it.getString(ARG_PARAM2)
+            it.getString(ARG_MALE_PROFILE)
+            it.getString(ARG_FEMALE_PROFILE)
         }
 
     }

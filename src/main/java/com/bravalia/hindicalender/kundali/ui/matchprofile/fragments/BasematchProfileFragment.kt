@@ -35,8 +35,8 @@ abstract class BasematchProfileFragment : KundaliBaseFragment() {
         super.onCreate(savedInstanceState)
         // With no arguments both profiles stay null, and the subclasses then start no fetch.
         arguments?.let {
-            maleProfile = it.getParcelable(ARG_PARAM1)
-            femaleProfile = it.getParcelable(ARG_PARAM2)
+            maleProfile = it.getParcelable(ARG_MALE_PROFILE)
+            femaleProfile = it.getParcelable(ARG_FEMALE_PROFILE)
         }
 
         // Errors reach showError only while this fragment is at least started.
@@ -61,16 +61,16 @@ abstract class BasematchProfileFragment : KundaliBaseFragment() {
 
     companion object {
 
-        const val ARG_PARAM1 = "param1"
-        const val ARG_PARAM2 = "param2"
+        const val ARG_MALE_PROFILE = "param1"
+        const val ARG_FEMALE_PROFILE = "param2"
 
         /**
-         * The male profile goes under ARG_PARAM1 and the female under ARG_PARAM2. onCreate reads
-         * them back with these same keys.
+         * The male profile goes under ARG_MALE_PROFILE and the female under ARG_FEMALE_PROFILE.
+         * onCreate reads them back with these same keys.
          */
-        fun createArgs(param1: Profile, param2: Profile): Bundle = Bundle().apply {
-            putParcelable(ARG_PARAM1, param1)
-            putParcelable(ARG_PARAM2, param2)
+        fun createArgs(male: Profile, female: Profile): Bundle = Bundle().apply {
+            putParcelable(ARG_MALE_PROFILE, male)
+            putParcelable(ARG_FEMALE_PROFILE, female)
         }
     }
 }

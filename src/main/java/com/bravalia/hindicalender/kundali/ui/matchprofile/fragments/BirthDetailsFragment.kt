@@ -17,8 +17,8 @@ class BirthDetailsFragment : BasematchProfileFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            maleProfile = arguments?.getParcelable(ARG_PARAM1)
-            femaleProfile = arguments?.getParcelable(ARG_PARAM2)
+            maleProfile = arguments?.getParcelable(ARG_MALE_PROFILE)
+            femaleProfile = arguments?.getParcelable(ARG_FEMALE_PROFILE)
         }
 
     }
