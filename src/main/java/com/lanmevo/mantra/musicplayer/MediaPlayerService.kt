@@ -601,7 +601,7 @@ class MediaPlayerService : Service() {
             play_pauseAction = null
         }
 
-        val albumArt_temp = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher_background)
+        val albumArt = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher_background)
         var builder: NotificationCompat.Builder?
         val channel_id = "channel-01"
         // Notification channels exist from API 26. Creating an existing channel id again does not
@@ -614,7 +614,7 @@ class MediaPlayerService : Service() {
         builder.setShowWhen(false)
         builder.setStyle(style)
         builder.setColor(resources.getColor(R.color.colorPrimary))
-        builder.setLargeIcon(albumArt_temp)
+        builder.setLargeIcon(albumArt)
         builder.setSmallIcon(android.R.drawable.stat_sys_headset)
         builder.setContentText(currentSong?.title)
         builder.setContentTitle(currentSong?.title)
@@ -639,7 +639,7 @@ class MediaPlayerService : Service() {
      * request code.
      */
     private fun createActionIntent(actionNumber: Int): PendingIntent? {
-        val play_pauseAction: Intent
+        val actionIntent: Intent
         var action: String? = null
         when (actionNumber) {
             //Play
@@ -659,10 +659,10 @@ class MediaPlayerService : Service() {
                 action = "com.lanmevo.mantra.musicplayer.ACTION_PREVIOUS"
             }
         }
-        play_pauseAction = Intent(this, MediaPlayerService::class.java)
+        actionIntent = Intent(this, MediaPlayerService::class.java)
         if (action == null) return null
-        play_pauseAction.action = action
-        return PendingIntent.getService(this, actionNumber, play_pauseAction, 0)
+        actionIntent.action = action
+        return PendingIntent.getService(this, actionNumber, actionIntent, 0)
     }
 
     private fun cancelNotification() {
